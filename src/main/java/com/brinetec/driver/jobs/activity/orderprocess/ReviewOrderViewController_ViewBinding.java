@@ -1,0 +1,151 @@
+package com.brinetec.driver.jobs.activity.orderprocess;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brinetec.fonts.RobotoBoldText;
+import com.brinetec.fonts.RobotoMediumText;
+import com.ezerapp.R;
+
+/**
+ * Binds ReviewOrderViewController's views. Clicks on call, decline, back and go all reach its
+ * single onClick, which has to tell them apart by view id.
+ */
+public class ReviewOrderViewController_ViewBinding implements Unbinder {
+  private ReviewOrderViewController target;
+
+  /**
+   * The clickable views are kept here so unbind can still remove their listeners after the
+   * target's fields are nulled.
+   */
+  private View viewCallImageView;
+
+  private View viewButtonDecline;
+
+  private View viewBackNavigationIcon;
+
+  private View viewButtonGo;
+
+  public ReviewOrderViewController_ViewBinding(final ReviewOrderViewController target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.tv_pickUpDate = Utils.a(source, R.id.tv_pickUpDate, "field 'tv_pickUpDate'", TextView.class);
+    target.tv_pickUpTime = Utils.a(source, R.id.tv_pickUpTime, "field 'tv_pickUpTime'", TextView.class);
+    target.descriptionTextValue = Utils.a(source, R.id.descriptionTextValue, "field 'descriptionTextValue'", TextView.class);
+    target.notesTextValue = Utils.a(source, R.id.notesTextValue, "field 'notesTextValue'", TextView.class);
+    target.inner_recycler = Utils.a(source, R.id.inner_recycler, "field 'inner_recycler'", RecyclerView.class);
+    target.itemImagesRecyclerView = Utils.a(source, R.id.itemImagesRecyclerView, "field 'itemImagesRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.callImageView, "field 'callImageView' and method 'onClick'");
+    target.callImageView = Utils.b(view, R.id.callImageView, "field 'callImageView'", ImageView.class);
+    viewCallImageView = view;
+    // The listener is debounced, so a fast double tap does not run onClick twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.headerText = Utils.a(source, R.id.headerText, "field 'headerText'", TextView.class);
+    target.milesValue = Utils.a(source, R.id.milesValue, "field 'milesValue'", TextView.class);
+    target.estimatedEarningValue = Utils.a(source, R.id.estimatedEarningValue, "field 'estimatedEarningValue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.buttonDecline, "field 'buttonDecline' and method 'onClick'");
+    target.buttonDecline = Utils.b(view, R.id.buttonDecline, "field 'buttonDecline'", Button.class);
+    viewButtonDecline = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.backNavigationIcon, "field 'backNavigationIcon' and method 'onClick'");
+    target.backNavigationIcon = Utils.b(view, R.id.backNavigationIcon, "field 'backNavigationIcon'", ImageView.class);
+    viewBackNavigationIcon = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.labelPod = Utils.a(source, R.id.labelPod, "field 'labelPod'", RobotoBoldText.class);
+    // Layout ids weight_value and dimension_value fill the camelCase fields weightValue and
+    // dimensionValue. Renaming either side must keep this pairing.
+    target.weightValue = Utils.a(source, R.id.weight_value, "field 'weightValue'", RobotoMediumText.class);
+    target.dimensionValue = Utils.a(source, R.id.dimension_value, "field 'dimensionValue'", RobotoMediumText.class);
+    target.subHeaderText = Utils.a(source, R.id.subHeaderText, "field 'subHeaderText'", RobotoBoldText.class);
+    target.custName = Utils.a(source, R.id.cust_name, "field 'custName'", RobotoBoldText.class);
+    target.multipleOrderDescList = Utils.a(source, R.id.multiple_order_desc_list, "field 'multipleOrderDescList'", RecyclerView.class);
+    target.singleOrderDescriptionLayout = Utils.a(source, R.id.singleOrderDescriptionLayout, "field 'singleOrderDescriptionLayout'", LinearLayout.class);
+    // Layout id buttonGo fills the field goButtonOutlet, so the id and field names do not match.
+    view = Utils.findRequiredView(source, R.id.buttonGo, "field 'goButtonOutlet' and method 'onClick'");
+    target.goButtonOutlet = Utils.b(view, R.id.buttonGo, "field 'goButtonOutlet'", Button.class);
+    viewButtonGo = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.quantityValue = Utils.a(source, R.id.quantityValue, "field 'quantityValue'", TextView.class);
+    target.unitTypeValue = Utils.a(source, R.id.unitTypeValue, "field 'unitTypeValue'", TextView.class);
+    target.poValue = Utils.a(source, R.id.poValue, "field 'poValue'", TextView.class);
+    target.txtEarning = Utils.a(source, R.id.txtEarning, "field 'txtEarning'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReviewOrderViewController target = this.target;
+    // The target is read and cleared before its fields are nulled, so a second unbind hits the
+    // null check and throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_pickUpDate = null;
+    target.tv_pickUpTime = null;
+    target.descriptionTextValue = null;
+    target.notesTextValue = null;
+    target.inner_recycler = null;
+    target.itemImagesRecyclerView = null;
+    target.callImageView = null;
+    target.headerText = null;
+    target.milesValue = null;
+    target.estimatedEarningValue = null;
+    target.buttonDecline = null;
+    target.backNavigationIcon = null;
+    target.labelPod = null;
+    target.weightValue = null;
+    target.dimensionValue = null;
+    target.subHeaderText = null;
+    target.custName = null;
+    target.multipleOrderDescList = null;
+    target.singleOrderDescriptionLayout = null;
+    target.goButtonOutlet = null;
+    target.quantityValue = null;
+    target.unitTypeValue = null;
+    target.poValue = null;
+    target.txtEarning = null;
+
+    // Removing the listeners stops the views from holding the controller through the click
+    // callbacks after unbind.
+    viewCallImageView.setOnClickListener(null);
+    viewCallImageView = null;
+    viewButtonDecline.setOnClickListener(null);
+    viewButtonDecline = null;
+    viewBackNavigationIcon.setOnClickListener(null);
+    viewBackNavigationIcon = null;
+    viewButtonGo.setOnClickListener(null);
+    viewButtonGo = null;
+  }
+}

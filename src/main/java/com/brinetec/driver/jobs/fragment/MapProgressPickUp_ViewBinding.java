@@ -1,0 +1,128 @@
+package com.brinetec.driver.jobs.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.c_2;
+
+import com.brinetec.fonts.RobotoBoldText;
+import com.ezerapp.R;
+
+/**
+ * Binds the views of MapProgressPickUp's layout to its fields and click handler. Each instance
+ * works on one target, and unbind may run only once.
+ */
+public class MapProgressPickUp_ViewBinding implements Unbinder {
+    private MapProgressPickUp target;
+
+    /**
+     * Each clickable view is held here so unbind can remove its listener. callImageView and
+     * showOnMap have no field on the target, so this is the only reference kept to them.
+     */
+    private View view7f0900e0;
+
+    private View view7f09015c;
+
+    private View view7f09007b;
+
+    private View view7f090379;
+
+    private View view7f0900da;
+
+    public MapProgressPickUp_ViewBinding(final MapProgressPickUp target, View source) {
+        this.target = target;
+
+        View view;
+        view = c_2.a(source, R.id.doneButton, "field 'doneButton' and method 'onViewsClick'");
+        target.doneButton = c_2.b(view, R.id.doneButton, "field 'doneButton'", Button.class);
+        view7f09015c = view;
+        // The listener captures target, so the view keeps it reachable until unbind clears the
+        // listener. All five listeners call the same onViewsClick, which must tell them apart by
+        // the view passed in.
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewsClick(clicked);
+            }
+        });
+        target.locationText = c_2.a(source, R.id.locationText, "field 'locationText'", TextView.class);
+        target.transparentImage = c_2.a(source, R.id.transparent_image, "field 'transparentImage'");
+        target.mainScrollview = c_2.a(source, R.id.main_scrollview, "field 'mainScrollview'", NestedScrollView.class);
+        target.addressLabel = c_2.a(source, R.id.locationValue, "field 'addressLabel'", TextView.class);
+        view = c_2.a(source, R.id.cancelButton, "field 'cancelButton' and method 'onViewsClick'");
+        target.cancelButton = c_2.b(view, R.id.cancelButton, "field 'cancelButton'", Button.class);
+        view7f0900e0 = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewsClick(clicked);
+            }
+        });
+        target.headerText = c_2.a(source, R.id.headerText, "field 'headerText'", TextView.class);
+        view = c_2.a(source, R.id.backNavigationIcon, "field 'backNavigationIcon' and method 'onViewsClick'");
+        target.backNavigationIcon = c_2.b(view, R.id.backNavigationIcon, "field 'backNavigationIcon'", ImageView.class);
+        view7f09007b = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewsClick(clicked);
+            }
+        });
+        target.subHeaderText = c_2.a(source, R.id.subHeaderText, "field 'subHeaderText'", RobotoBoldText.class);
+        target.custName = c_2.a(source, R.id.cust_name, "field 'custName'", RobotoBoldText.class);
+        view = c_2.a(source, R.id.callImageView, "method 'onViewsClick'");
+        view7f0900da = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewsClick(clicked);
+            }
+        });
+        view = c_2.a(source, R.id.showOnMap, "method 'onViewsClick'");
+        view7f090379 = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewsClick(clicked);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // this.target is nulled before anything else, so any later unbind call throws instead of
+        // clearing twice.
+        MapProgressPickUp target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.doneButton = null;
+        target.locationText = null;
+        target.transparentImage = null;
+        target.mainScrollview = null;
+        target.addressLabel = null;
+        target.cancelButton = null;
+        target.headerText = null;
+        target.backNavigationIcon = null;
+        target.subHeaderText = null;
+        target.custName = null;
+
+        // Dropping the listeners removes the views' captured references to the target.
+        view7f09015c.setOnClickListener(null);
+        view7f09015c = null;
+        view7f0900e0.setOnClickListener(null);
+        view7f0900e0 = null;
+        view7f09007b.setOnClickListener(null);
+        view7f09007b = null;
+        view7f0900da.setOnClickListener(null);
+        view7f0900da = null;
+        view7f090379.setOnClickListener(null);
+        view7f090379 = null;
+    }
+}

@@ -1,0 +1,519 @@
+package com.brinetec.services;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.i;
+
+import com.brinetec.EzerApplication;
+import com.brinetec.commactivites.SplashScreen;
+import com.brinetec.driver.jobs.activity.orderprocess.AcceptedJobDetailsActivity;
+import com.brinetec.driver.jobs.activity.orderprocess.OrderProcessViewController;
+import com.brinetec.driver.jobs.activity.orderprocess.ScheduledJobsActivity;
+import com.brinetec.utils.Constants;
+import com.ezerapp.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.v;
+import com.google.gson.m;
+
+import org.json.JSONObject;
+
+public class FireBaseMessagingService extends FirebaseMessagingService {
+    @Override
+    public void onNewToken(String s) {
+        // The token is only passed to the superclass; this class does not store or send it
+        // anywhere.
+        super.onNewToken(s);
+    }
+    @Override
+    public void onMessageReceived(v remoteMessage) {
+        // The log call is wrapped so that a failure while building the log text never stops the
+        // message from being handled.
+        try {
+            Log.e("FireBase", "From: " + remoteMessage.a().toString() + remoteMessage.toString());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // An empty payload is ignored. Each type below is matched case-insensitively against the
+        // enum constant's name.
+        if (remoteMessage.a().size() > 0) {
+            // newOrderAvailable and customerNotifyToDriver use the live order notification, whose
+            // channel is picked by the sound value.
+            if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.newOrderAvailable.name())){
+                try {
+                    addLiveScheduledOrderNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // The broadcast is sent outside the try, so listeners are told even when the
+                // notification fails or the message is empty.
+                Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
+                sendBroadcast(mIntent);
+
+            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.customerNotifyToDriver.name())) {
+                try {
+                    addLiveScheduledOrderNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
+                sendBroadcast(mIntent);
+
+            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.driverNotifyToCustomer.name())) {
+                try {
+                    addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
+                sendBroadcast(mIntent);
+            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.orderCancelFromCustomer.name())){
+                try {
+                    addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
+                sendBroadcast(mIntent);
+            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.orderCancelFromDriver.name())){
+                try {
+                    addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
+                sendBroadcast(mIntent);
+            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.orderTimeOut.name())){
+                try {
+                    addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // orderTimeOut and adminNotifyToDriver use their own action strings instead of the
+                // shared order-status action.
+                Intent mIntent = new Intent("orderTimeOut");
+                sendBroadcast(mIntent);
+            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.adminNotifyToDriver.name())){
+                try {
+                    addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Intent intent = new Intent("adminNotifyToDriver");
+                sendBroadcast(intent);
+            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.scheduledOrderTimingChange.name())){
+                // Both branches need "data" to hold a JSON object string with message, orderId and
+                // an int orderNumber. A missing key or a wrong type throws and is caught, so
+                // nothing is shown.
+                if(EzerApplication.appBackGroundForGround){
+                    try {
+                        JSONObject j2 = new JSONObject(remoteMessage.a());
+                        String data1 = j2.getString("data");
+                        JSONObject jsonObject=new JSONObject(data1);
+                        i.e mBuilder = new i.e(this, "12");
+                        mBuilder.a((CharSequence) (getResources().getString(R.string.notification_title)))
+                                .b((CharSequence) (jsonObject.getString("message"))).a(R.drawable.ic_notification).c(true).d(1).c(Color.WHITE).a(new long[]{1000, 1000, 1000, 1000, 1000});
+                        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            NotificationChannel notificationChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
+                            notificationChannel.enableLights(true);
+                            notificationChannel.setLightColor(Color.RED);
+                            mBuilder.b("10001");
+                            mNotificationManager.createNotificationChannel(notificationChannel);
+                        }
+                        // With no current activity, or on one of the order screens, a plain
+                        // notification is shown whose tap goes to CancelNotification. From any
+                        // other screen, scheduledOrderTimingChange is used instead, and its tap
+                        // opens SplashScreen with the order extras.
+                        if ((EzerApplication.currentActivity == null)||(EzerApplication.currentActivity instanceof OrderProcessViewController || EzerApplication.currentActivity instanceof AcceptedJobDetailsActivity||EzerApplication.currentActivity instanceof ScheduledJobsActivity)) {
+                            Intent intent = new Intent(getApplicationContext(), CancelNotification.class);
+                            intent.putExtra("notificationId", 1002); //integer constant used to identify the notification
+                            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 0);
+                            mBuilder.a(pendingIntent);
+                            // This ID must stay equal to the notificationId extra given to
+                            // CancelNotification. No other notification in this class uses 1002.
+                            mNotificationManager.notify(1002, mBuilder.b());
+                        } else {
+                            scheduledOrderTimingChange(jsonObject.getString("message"),jsonObject.getString("orderId"),jsonObject.getInt("orderNumber"),remoteMessage.a().get("sound"));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }else {
+                    // When appBackGroundForGround is false, the order-linked notification is
+                    // always used, whatever the current activity is.
+                    try {
+                        JSONObject j2 = new JSONObject(remoteMessage.a());
+                        String data1 = j2.getString("data");
+                        JSONObject jsonObject=new JSONObject(data1);
+                        scheduledOrderTimingChange(jsonObject.getString("message"),jsonObject.getString("orderId"),jsonObject.getInt("orderNumber"),remoteMessage.a().get("sound"));
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }else if  (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.notifyToUsersByZipcode.name())){
+                // The text shown comes from the top-level "message", not from "data". When
+                // appBackGroundForGround is true, the notice gets ID 1001 and a CancelNotification
+                // tap action instead of opening SplashScreen.
+                if(EzerApplication.appBackGroundForGround){
+                    try {
+                        JSONObject j2 = new JSONObject(remoteMessage.a());
+                        String data1 = j2.getString("data");
+                        // parsed only to reject a malformed payload
+                        new JSONObject(data1);
+                        i.e mBuilder = new i.e(this, "12");
+                        mBuilder.a((CharSequence) (getResources().getString(R.string.notification_title)))
+                                .b((CharSequence) (remoteMessage.a().get("message"))).a(R.drawable.ic_notification).c(true).d(1).c(Color.WHITE).a(new long[]{1000, 1000, 1000, 1000, 1000});
+                        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            NotificationChannel notificationChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
+                            notificationChannel.enableLights(true);
+                            notificationChannel.setLightColor(Color.RED);
+                            mBuilder.b("10001");
+                            mNotificationManager.createNotificationChannel(notificationChannel);
+                        }
+
+                        Intent intent = new Intent(getApplicationContext(), CancelNotification.class);
+                        intent.putExtra("notificationId", 1001); //integer constant used to identify the notification
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 0);
+                        mBuilder.a(pendingIntent);
+                        mNotificationManager.notify(1001, mBuilder.b());
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }else{
+                    try {
+                        JSONObject j2 = new JSONObject(remoteMessage.a());
+                        String data1 = j2.getString("data");
+                        // parsed only to reject a malformed payload
+                        new JSONObject(data1);
+                        addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.additionalChargesNotificationToCustomer.name())) {
+                try {
+                    JSONObject j2 = new JSONObject(remoteMessage.a());
+                    String data1 = j2.getString("data");
+                    JSONObject jsonObject=new JSONObject(data1);
+                    addAdditionalChargesNotificationToCustomer(remoteMessage.a().get("message"),jsonObject.getString("orderId"),jsonObject.getInt("orderNumber"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.Paused.name())||remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.Resumed.name())) {
+                try {
+                    addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // The notification above is shown for both Paused and Resumed. Only when
+                // appBackGroundForGround is true are the type and message also sent, as a JSON
+                // string under the adminNotifyToDriver extra.
+                if(EzerApplication.appBackGroundForGround){
+                    m notificationJson = new m();
+                    notificationJson.a("notificationType", remoteMessage.a().get("type"));
+                    notificationJson.a("message", remoteMessage.a().get("message"));
+                    Intent intent = new Intent("adminNotifyToDriver");
+                    intent.putExtra("adminNotifyToDriver", notificationJson.toString());
+                    androidx.i.a.a_2.a(getApplicationContext()).a(intent);
+                }
+
+
+            }else {
+                try {
+                    // Any type not matched above, including an unknown one, is handled as an order
+                    // reassignment.
+                    orderReAssignmentRefreshNewDriver(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                } catch (Exception e) {
+                    try {
+                        e.printStackTrace();
+                    }catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows a generic notification with ID 101 whose tap opens SplashScreen. An empty message
+     * shows nothing; a null message throws, and every caller catches it.
+     */
+    private void addNotification(String message,String notificationSound) {
+        if(!message.equalsIgnoreCase("")){
+            i.e mBuilder = new i.e(this, "")
+                    .a(R.drawable.ic_notification)
+                    .a((CharSequence) (getResources().getString(R.string.notification_title)))
+
+                    .b((CharSequence) (message));
+            // Before Android 8 the sound is set on the builder. On 8 and later the channel's sound
+            // is what plays, so both places pick the same file from the same value.
+            if (notificationSound!=null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
+                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
+            }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
+                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
+            }else{
+                mBuilder.c(1);
+            }
+
+            mBuilder.c(true);
+            Intent intent = new Intent(this, SplashScreen.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            mBuilder.a(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+
+            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // On Android 8 and later a channel's sound cannot be changed once the channel
+                // exists. So channel 10001 is deleted and rebuilt here, letting the sound chosen
+                // for this message take effect.
+                if(mNotificationManager.getNotificationChannel("10001")!=null){
+                    Log.e("Delete Chanle","channel");
+                    mNotificationManager.deleteNotificationChannel("10001");
+                }
+
+                NotificationChannel mChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
+                mChannel.enableLights(true);
+                mChannel.setLightColor(Color.RED);
+
+                AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                        .setUsage(AudioAttributes.USAGE_ALARM)
+                        .build();
+
+                if (notificationSound!=null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
+                    mChannel.setSound(Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.immediate),audioAttributes);
+                }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
+                    mChannel.setSound(Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.scheduled),audioAttributes);
+                }else{
+                    mBuilder.c(1);
+                }
+                mBuilder.b("10001");
+                mNotificationManager.createNotificationChannel(mChannel);
+            }
+
+            // ID 101 is shared with scheduledOrderTimingChange, orderReAssignmentRefreshNewDriver
+            // and addLiveScheduledOrderNotification, so each of these replaces whatever the others
+            // last showed.
+            mNotificationManager.notify(101, mBuilder.b());
+        }
+    }
+
+    /**
+     * Works like addNotification, but the tap opens SplashScreen with OrderId, OrderNumber,
+     * from="TO" and estimatePrice="visible".
+     */
+    private void scheduledOrderTimingChange(String message,String orderId,int orderNumber,String notificationSound) {
+        if(!message.equalsIgnoreCase("")){
+            i.e mBuilder = new i.e(this, "")
+                    .a(R.drawable.ic_notification)
+                    .a((CharSequence) (getResources().getString(R.string.notification_title)))
+                    .b((CharSequence) (message));
+            if (notificationSound!=null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
+                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
+            }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
+                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
+            }else{
+                mBuilder.c(1);
+            }
+
+            mBuilder.c(true);
+            Intent intent = new Intent(this, SplashScreen.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.putExtra("OrderId", orderId);
+            intent.putExtra("OrderNumber", orderNumber);
+            intent.putExtra("from","TO");
+            intent.putExtra("estimatePrice", "visible");
+            // Every SplashScreen notification in this class uses request code 0, and extras do not
+            // count when matching PendingIntents. With FLAG_UPDATE_CURRENT, tapping an older
+            // notification therefore opens with the newest OrderId and OrderNumber.
+            mBuilder.a(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+
+            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Channel 10001 is not deleted first here. If it already exists, creating it again
+                // keeps its earlier sound, so the sound set below applies only when the channel is
+                // new.
+                NotificationChannel mChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
+                mChannel.enableLights(true);
+                mChannel.setLightColor(Color.RED);
+
+                AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                        .setUsage(AudioAttributes.USAGE_ALARM)
+                        .build();
+
+                if (notificationSound!=null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
+                    mChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate),audioAttributes);
+                }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
+                    mChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled),audioAttributes);
+                }else{
+                    mBuilder.c(1);
+                }
+                mBuilder.b("10001");
+                mNotificationManager.createNotificationChannel(mChannel);
+            }
+            mNotificationManager.notify(101, mBuilder.b());
+        }
+    }
+
+    /**
+     * Shows the additional-charges notice with ID 1001. The tap opens SplashScreen with the order
+     * extras and this type name under "type"; no sound value is read.
+     */
+    private void addAdditionalChargesNotificationToCustomer(String message,String orderId,int orderNumber) {
+        if(!message.equalsIgnoreCase("")){
+            i.e mBuilder = new i.e(this, "")
+                    .a(R.drawable.ic_notification)
+                    .a((CharSequence) (getResources().getString(R.string.notification_title)))
+                    .b((CharSequence) (message));
+            mBuilder.c(1);
+            mBuilder.c(true);
+            Intent intent = new Intent(this, SplashScreen.class);
+            intent.putExtra("OrderId", orderId);
+            intent.putExtra("OrderNumber", orderNumber);
+            intent.putExtra("type", Constants.AppNotificationTypes.additionalChargesNotificationToCustomer.name());
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            mBuilder.a(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            mBuilder.a(new i.c_2()
+                    .a(message));
+            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel mChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
+                mChannel.enableLights(true);
+                mChannel.setLightColor(Color.RED);
+                mBuilder.c(1);
+                mBuilder.b("10001");
+                mNotificationManager.createNotificationChannel(mChannel);
+            }
+            // ID 1001 is also used for the zipcode notice, so the two replace each other on
+            // screen.
+            mNotificationManager.notify(1001, mBuilder.b());
+        }
+    }
+
+    /**
+     * Shows the reassignment notice with ID 101. The tap opens SplashScreen with type
+     * "orderReAssignmentRefreshNewDriver".
+     */
+    private void orderReAssignmentRefreshNewDriver(String message,String notificationSound) {
+        if(!message.equalsIgnoreCase("")){
+            i.e mBuilder = new i.e(this, "")
+                    .a(R.drawable.ic_notification)
+                    .a((CharSequence) (getResources().getString(R.string.notification_title)))
+                    .b((CharSequence) (message));
+            if (notificationSound!=null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
+                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
+            }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
+                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
+            }else{
+                mBuilder.c(1);
+            }
+
+            mBuilder.c(true);
+            Intent intent = new Intent(this, SplashScreen.class);
+            intent.putExtra("type", "orderReAssignmentRefreshNewDriver");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            mBuilder.a(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+
+            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel mChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
+                mChannel.enableLights(true);
+                mChannel.setLightColor(Color.RED);
+                AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                        .setUsage(AudioAttributes.USAGE_ALARM)
+                        .build();
+
+                if (notificationSound!=null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
+                    mChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate),audioAttributes);
+                }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
+                    mChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled),audioAttributes);
+                }else{
+                    mBuilder.c(1);
+                }
+                mBuilder.b("10001");
+                mNotificationManager.createNotificationChannel(mChannel);
+            }
+            mNotificationManager.notify(101, mBuilder.b());
+        }
+    }
+
+
+    /**
+     * Shows the live order notice with ID 101 and no order extras. On Android 8 and later the
+     * channel ID follows the sound value.
+     */
+    private void addLiveScheduledOrderNotification(String message,String notificationSound) {
+        String id="";
+        if(!message.equalsIgnoreCase("")){
+            NotificationManager notificationmanager = null;
+            i.e mBuilder = new i.e(this,(getResources().getString(R.string.notification_title)))
+                    .a(R.drawable.ic_notification)
+                    .a((CharSequence) (getResources().getString(R.string.notification_title)))
+                    .b((CharSequence) (message));
+            mBuilder. c(true);
+            Intent intent = new Intent(this, SplashScreen.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            mBuilder.a(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            notificationmanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            Log.e("Sdk",""+Build.VERSION.SDK_INT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                Uri uri = null;
+                android.media.AudioAttributes att = new android.media.AudioAttributes.Builder()
+                        .setContentType(android.media.AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                        .setUsage(android.media.AudioAttributes.USAGE_NOTIFICATION)
+                        .build();
+
+
+                if (notificationSound != null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
+                    uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate);
+                    id = "immediate";
+
+                } else if (notificationSound != null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
+                     uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled);
+                    id = "scheduled";
+                }
+                // Each sound gets its own channel ID, "immediate" or "scheduled", because a
+                // channel's sound is fixed once it exists. Giving each sound its own channel lets
+                // both sounds play.
+                NotificationChannel mChannel = new NotificationChannel(id, "Ezer", NotificationManager.IMPORTANCE_HIGH);
+                mChannel.enableLights(true);
+                mChannel.setLightColor(Color.RED);
+                mChannel.setDescription("dd");
+                mChannel.setSound(uri,att);
+                mBuilder.b(id);
+                mBuilder.c(1);
+                // If getSystemService returns no manager, both the channel and the notification
+                // are skipped.
+                if (notificationmanager != null) {
+                   notificationmanager.createNotificationChannel(mChannel);
+                }
+            }else if (notificationSound != null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
+                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
+            } else if (notificationSound != null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
+                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
+            } else {
+                mBuilder.c(1);
+            }
+            if(notificationmanager!=null){
+                notificationmanager.notify(101, mBuilder.b());
+            }
+
+        }
+    }
+}

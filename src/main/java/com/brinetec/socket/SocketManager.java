@@ -1,0 +1,96 @@
+package com.brinetec.socket;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.c.a.a.an;
+import com.c.a.a.as;
+import com.c.a.a.ax;
+import com.brinetec.helper.AppUtils;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Process-wide holder for a single socket connection, created on the first getInstance call.
+ */
+public class SocketManager {
+    private static SocketManager socketManager;
+    public an webSocket = null;
+
+    public static SocketManager getInstance() {
+
+        if (socketManager == null) {
+            socketManager = new SocketManager();
+        }
+        return socketManager;
+    }
+
+    /**
+     * Creates the socket only when none exists. On IOException the trace is printed and null is
+     * returned, so the next call tries again. Any other exception is rethrown wrapped.
+     */
+    public an getWebSocket() {
+        try {
+
+            if (null == webSocket) {
+
+
+                as mFactory = new as().a(20000);
+
+
+                try {
+
+                    webSocket = mFactory.a("wss://ws.example:54782");
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+        return webSocket;
+    }
+
+    /**
+     * Sends a close message with the auth token. userType must not be null. Any value other than
+     * "Customer", compared ignoring case, is sent as "driver".
+     */
+    public void disConnect(Context context, String userType) {
+
+        if (webSocket != null) {
+            String socketCustomerType = userType.equalsIgnoreCase("Customer") ? "client" : "driver";
+            JSONObject offlineObject = null;
+            try {
+
+                offlineObject = new JSONObject();
+                offlineObject.put("token", AppUtils.getInstance().getStringFromUserDefaultsSpecialCase(context, "authToken"));
+                offlineObject.put("userType", socketCustomerType);
+                offlineObject.put("message", "close");
+                webSocket.a(offlineObject.toString());
+
+                // The message carries the auth token, so only the user type and state are logged
+                Log.e("EzerApplication", "Disconnect"+ socketCustomerType+webSocket.a());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+
+            // The reference is dropped only when the state is OPEN. Otherwise webSocket keeps its
+            // value, and getWebSocket returns that socket instead of creating a new one.
+            if (webSocket.a() == ax.OPEN) {
+
+                webSocket.j();
+                webSocket = null;
+
+            }
+
+
+        }
+
+    }
+}
