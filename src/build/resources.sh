@@ -42,5 +42,5 @@ extra=$(IFS=:; echo "${packages[*]}")
 
 mkdir -p "$rdir"
 aapt package -f -m --auto-add-overlay -M "$project/src/main/AndroidManifest.xml" -I "$framework" \
-  -S "$project/src/main/res" "${res[@]}" -S "$build/aar-ids" \
+  -S "$project/src/main/res" "${res[@]}" -S "$build/aar-ids" -A "$project/src/main/assets" \
   ${extra:+--extra-packages "$extra"} -J "$rdir" -F "$build/resources.ap_"

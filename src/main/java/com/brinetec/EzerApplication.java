@@ -178,7 +178,7 @@ public class EzerApplication extends Application {
                 appBackGroundForGround = true;
                 try {
                     Intent callActivity = new Intent("ApplicationDidEnterForeGround");
-                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     // Splash and main screens never reconnect here. profileType values other than
                     // CUSTOMER take the driver path. An exception here, such as a missing
                     // preference, skips the reconnect but not the service check below.
@@ -200,7 +200,7 @@ public class EzerApplication extends Application {
                 // this app's own services on API 26 and above, which is all this lookup needs.
                 if (!isMyServiceRunning(UpdateDriverCurrentLocation.class)) {
                     Intent intent = new Intent("enableDisableLocationUpdationService");
-                    LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                 }
             }
 
@@ -296,8 +296,8 @@ public class EzerApplication extends Application {
                 listenForOtherMsgs("driver");
                 // The socket is touched only when it is not already OPEN, so repeated calls while
                 // connected leave it alone.
-                if (webSocket.a() != WebSocketState.OPEN) {
-                    webSocket.i();
+                if (webSocket.getState() != WebSocketState.OPEN) {
+                    webSocket.connectAsynchronously();
                 }
             }
         }
@@ -308,8 +308,8 @@ public class EzerApplication extends Application {
             if (!AppUtils.getInstance().getStringFromUserDefaultsSpecialCase(this, "authToken").equalsIgnoreCase("")) {
                 final WebSocket webSocket = SocketManager.getInstance().getWebSocket();
                 listenForOtherMsgs("client");
-                if (webSocket.a() != WebSocketState.OPEN) {
-                    webSocket.i();
+                if (webSocket.getState() != WebSocketState.OPEN) {
+                    webSocket.connectAsynchronously();
                 }
             }
         }
@@ -326,7 +326,7 @@ public class EzerApplication extends Application {
         // unhandled.
         if(!isSocketReceiversOn){
             isSocketReceiversOn=true;
-            SocketManager.getInstance().getWebSocket().a(new WebSocketAdapter() {
+            SocketManager.getInstance().getWebSocket().addListener(new WebSocketAdapter() {
 
                 @Override
                 public void onStateChanged(WebSocket webSocket, WebSocketState newState) throws Exception {
@@ -373,7 +373,7 @@ public class EzerApplication extends Application {
                         JSONObject json = new JSONObject();
                         json.put("token", AppUtils.getInstance().getStringFromUserDefaultsSpecialCase(EzerApplication.this, "authToken"));
                         json.put("userType", userType);
-                        webSocket.a(json.toString());
+                        webSocket.sendText(json.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -409,7 +409,7 @@ public class EzerApplication extends Application {
                     // Only after onError does the shared socket get released and its field set to
                     // null. A plain disconnect keeps the same socket object.
                     if (errorInSocketConnect) {
-                        SocketManager.getInstance().getWebSocket().j();
+                        SocketManager.getInstance().getWebSocket().disconnect();
                         SocketManager.getInstance().webSocket = null;
                     }
                 }
@@ -460,7 +460,7 @@ public class EzerApplication extends Application {
                 }
                 Intent callActivity = new Intent("immediateOrderAvailble");
                 callActivity.putExtra("immediateOrderAvailble", jsonData.toString());
-                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                 addNotification(getString(R.string.immediate_order_message));
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.newOrderAvailable.name())) {
                 try {
@@ -470,7 +470,7 @@ public class EzerApplication extends Application {
                 }
                 Intent callActivity = new Intent("scheduleOrderAvailble");
                 callActivity.putExtra("scheduleOrderAvailble", jsonData.toString());
-                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                 addNotification(getString(R.string.scheduled_order_message));
 
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.orderCancelFromCustomer.name())) {
@@ -481,30 +481,30 @@ public class EzerApplication extends Application {
                     if (currentActivity instanceof OrderActivity) {
                         Intent callActivity = new Intent("cancelCustomerOrderFromWeb");
                         callActivity.putExtra("cancelCustomerOrderFromWeb", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     } else if (currentActivity instanceof OrderHistoryActivity) {
                         Intent callActivity = new Intent("cancelCustomerOrderFromWeb");
                         callActivity.putExtra("cancelCustomerOrderFromWeb", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     } else if (currentActivity instanceof OrderHistoryDetails) {
                         Intent callActivity = new Intent("cancelCustomerOrderFromWeb");
                         callActivity.putExtra("cancelCustomerOrderFromWeb", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     } else if (currentActivity instanceof TrackDriverByCustomer) {
                         Intent callActivity = new Intent("cancelCustomerOrderFromWeb");
                         callActivity.putExtra("cancelCustomerOrderFromWeb", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     } else {
                         Intent callActivity = new Intent("orderCancelFromCustomer");
                         callActivity.putExtra("scheduledOrderCanceled", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     }
                 }
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.scheduledOrderCancelled.name())) {
 
                 Intent callActivity = new Intent("scheduledOrderCanceled");
                 callActivity.putExtra("scheduledOrderCanceled", jsonData.toString());
-                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
 
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.refreshDriverData.name())) {
 
@@ -512,31 +512,31 @@ public class EzerApplication extends Application {
                 // "scheduleOrderAvailble" extra, not a "refreshData" extra.
                 Intent callActivity = new Intent("refreshData");
                 callActivity.putExtra("scheduleOrderAvailble", jsonData.toString());
-                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
 
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.driverNotifyToCustomer.name())) {
 
                 Intent callActivity = new Intent("orderStatusChange");
                 callActivity.putExtra("orderStatusChange", jsonData.toString());
-                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
 
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.orderCancelFromDriver.name())) {
 
                 Intent callActivity = new Intent("orderCancelFromDriver");
                 callActivity.putExtra("orderCancelFromDriver", jsonData.toString());
-                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
 
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.notifyWhenDriverAvailable.name())) {
 
                 // Carries no extras; receivers only learn that the event happened.
                 Intent callActivity = new Intent("nearByDriverAvailable");
-                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
 
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.orderTimeOut.name())) {
 
                 Intent callActivity = new Intent("orderTimeOut");
                 callActivity.putExtra("orderTimeOut", jsonData.toString());
-                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
 
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.adminNotifyToDriver.name())) {
                 // All four branches send the same broadcast, so the result does not depend on the
@@ -545,19 +545,19 @@ public class EzerApplication extends Application {
                 if (currentActivity instanceof AcceptedJobDetailsActivity) {
                     Intent callActivity = new Intent("adminNotifyToDriver");
                     callActivity.putExtra("adminNotifyToDriver", jsonData.toString());
-                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                 } else if (currentActivity instanceof OrderProcessViewController) {
                     Intent callActivity = new Intent("adminNotifyToDriver");
                     callActivity.putExtra("adminNotifyToDriver", jsonData.toString());
-                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                 } else if (currentActivity instanceof PausedActivity) {
                     Intent callActivity = new Intent("adminNotifyToDriver");
                     callActivity.putExtra("adminNotifyToDriver", jsonData.toString());
-                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                 } else {
                     Intent callActivity = new Intent("adminNotifyToDriver");
                     callActivity.putExtra("adminNotifyToDriver", jsonData.toString());
-                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                 }
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.notifyDriverStatusChangedByAdmin.name())) {
                 // The status broadcast goes only to the verification screen. The logout check
@@ -566,7 +566,7 @@ public class EzerApplication extends Application {
                 if (currentActivity instanceof VerificationActivityDriver) {
                     Intent callActivity = new Intent("notifyDriverStatusChangedByAdmin");
                     callActivity.putExtra("notifyDriverStatusChangedByAdmin", jsonData.toString());
-                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                 }
                 try {
                     if (!jsonData.getBoolean("isActivated")) {
@@ -582,7 +582,7 @@ public class EzerApplication extends Application {
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.orderReAssignmentRefreshDriver.name())) {
                 Intent callActivity = new Intent("orderReAssignmentRefreshDriver");
                 callActivity.putExtra("orderReAssignmentRefreshDriver", jsonData.toString());
-                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
 
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.orderReAssignmentRefreshNewDriver.name())) {
                 // On the driver home screen the refresh is broadcast only while HomeFragmentDriver
@@ -590,11 +590,11 @@ public class EzerApplication extends Application {
                 // Every other screen, including none, goes to the dialog, which itself does
                 // nothing without an activity.
                 if (currentActivity instanceof HomeActivityDriver) {
-                    Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().c(R.id.containerFrame);
+                    Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().findFragmentById(R.id.containerFrame);
                     if (fragment instanceof HomeFragmentDriver) {
                         Intent callActivity = new Intent("orderReAssignmentRefreshNewDriver");
                         callActivity.putExtra("orderReAssignmentRefreshNewDriver", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     }
 
                 } else {
@@ -616,28 +616,28 @@ public class EzerApplication extends Application {
                             currentActivity instanceof ReviewOrderViewController) {
                         Intent callActivity = new Intent("orderReAssignmentRefreshNewDriverBeforePickup");
                         callActivity.putExtra("orderReAssignmentRefreshNewDriverBeforePickup", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     } else if (currentActivity instanceof HomeActivityDriver) {
-                        Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().c(R.id.containerFrame);
+                        Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().findFragmentById(R.id.containerFrame);
                         if (fragment instanceof HomeFragmentDriver) {
                             Intent callActivity = new Intent("orderReAssignmentRefreshNewDriverBeforePickup");
                             callActivity.putExtra("orderReAssignmentRefreshNewDriverBeforePickup", jsonData.toString());
-                            LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                         }
                     }
                 }
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.refreshOrderType.name())) {
                 Intent callActivity = new Intent("refreshOrderType");
                 callActivity.putExtra("refreshOrderType", jsonData.toString());
-                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
 
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.refreshDriverDataWhenOrderCancelFromAdmin.name())) {
                 if (currentActivity != null) {
                     if (currentActivity instanceof HomeActivityDriver) {
-                        Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().c(R.id.containerFrame);
+                        Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().findFragmentById(R.id.containerFrame);
                         if (fragment instanceof HomeFragmentDriver) {
                             Intent callActivity = new Intent("refreshDriverDataWhenOrderCancelFromAdmin");
-                            LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                         }
                     }
                 }
@@ -651,11 +651,11 @@ public class EzerApplication extends Application {
                                 currentActivity instanceof ReviewOrderViewController) {
                             Intent callActivity = new Intent("convertImmediateOrderToScheduleOrder");
                             callActivity.putExtra("convertImmediateOrderToScheduleOrder", jsonData.toString());
-                            LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                         } else if (currentActivity instanceof AcceptedJobDetailsActivity) {
                             Intent callActivity = new Intent("convertImmediateOrderToScheduleOrder");
                             callActivity.putExtra("convertImmediateOrderToScheduleOrder", jsonData.toString());
-                            LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                         } else {
                             convertImmediateOrderToScheduleOrder(jsonData.getString("message"));
                         }
@@ -664,13 +664,13 @@ public class EzerApplication extends Application {
                         if (currentActivity instanceof OrderHistoryDetails) {
                             Intent callActivity = new Intent("convertImmediateOrderToScheduleOrder");
                             callActivity.putExtra("convertImmediateOrderToScheduleOrder", jsonData.toString());
-                            LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                         } else if (currentActivity instanceof OrderActivity) {
-                            Fragment fragment = ((OrderActivity) currentActivity).getSupportFragmentManager().c(R.id.containerFrame);
+                            Fragment fragment = ((OrderActivity) currentActivity).getSupportFragmentManager().findFragmentById(R.id.containerFrame);
                             if (fragment instanceof SelectLocationFragment) {
                                 Intent callActivity = new Intent("convertImmediateOrderToScheduleOrder");
                                 callActivity.putExtra("convertImmediateOrderToScheduleOrder", jsonData.toString());
-                                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                             }
                         } else {
                             convertImmediateOrderToScheduleOrder(jsonData.getString("message"));
@@ -687,7 +687,7 @@ public class EzerApplication extends Application {
                             if (currentActivity instanceof OrderHistoryDetails) {
                                 Intent callActivity = new Intent("additionalChargesNotificationToCustomer");
                                 callActivity.putExtra("additionalChargesNotificationToCustomer", jsonData.toString());
-                                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                             } else {
                                 additionalChargesNotificationToCustomer(jsonData.getString("message"));
                             }
@@ -703,7 +703,7 @@ public class EzerApplication extends Application {
                     new UnfinishedOrderManage().deleteUnfinishedOrder(currentActivity);
                     if (AppUtils.getInstance().getStringFromUserDefaults(currentActivity, "profileType").equalsIgnoreCase(Constants.LoginType.DRIVER.toString())) {
                         if (currentActivity instanceof HomeActivityDriver) {
-                            Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().c(R.id.containerFrame);
+                            Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().findFragmentById(R.id.containerFrame);
                             if (fragment instanceof HomeFragmentDriver) {
                                 Intent callActivity = new Intent("cancelOrderForAdmin");
                                 // "orderCancelFromAdmin" is false for a reset and true in the
@@ -711,7 +711,7 @@ public class EzerApplication extends Application {
                                 // screens, which lets shared receivers tell the two events apart.
                                 callActivity.putExtra("orderCancelFromAdmin", false);
                                 callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
-                                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                             } else {
                                 try {
                                     setMessageDialog(jsonData.getString("message"));
@@ -728,28 +728,28 @@ public class EzerApplication extends Application {
                                     // to true.
                                     Intent callActivity = new Intent("orderCancelFromAdmin");
                                     callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                                     Intent callActivityMessage = new Intent("resetOrder");
                                     callActivityMessage.putExtra("resetOrder", jsonData.toString());
                                     callActivityMessage.putExtra("resetOrderDialogInScheduledScreen", false);
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivityMessage);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivityMessage);
                                 } else if (currentActivity instanceof AcceptedJobDetailsActivity) {
                                     Intent callActivity = new Intent("orderCancelFromAdmin");
                                     callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                                 } else if (currentActivity instanceof ReviewOrderViewController) {
                                     Intent callActivity = new Intent("orderCancelFromAdmin");
                                     callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                                 } else if (currentActivity instanceof ScheduledJobsActivity) {
                                     Intent callActivity = new Intent("resetOrder");
                                     callActivity.putExtra("resetOrder", jsonData.toString());
                                     callActivity.putExtra("resetOrderDialogInScheduledScreen", true);
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                                 } else if (currentActivity instanceof PausedActivity) {
                                     Intent callActivity = new Intent("cancelOrderForAdmin");
                                     callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                                 } else {
                                     try {
                                         setMessageDialog(jsonData.getString("message"));
@@ -763,28 +763,28 @@ public class EzerApplication extends Application {
                         }
                     } else {
                         if (currentActivity instanceof OrderActivity) {
-                            Fragment fragment = ((OrderActivity) currentActivity).getSupportFragmentManager().c(R.id.containerFrame);
+                            Fragment fragment = ((OrderActivity) currentActivity).getSupportFragmentManager().findFragmentById(R.id.containerFrame);
                             if (fragment instanceof SelectLocationFragment) {
                                 Intent callActivity = new Intent("cancelOrderForAdmin");
                                 callActivity.putExtra("orderCancelFromAdmin", false);
                                 callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
-                                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                             }
                         } else if (currentActivity instanceof OrderHistoryActivity) {
                             Intent callActivity = new Intent("cancelOrderForAdmin");
                             callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
                             callActivity.putExtra("orderCancelFromAdmin", false);
-                            LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                         } else if (currentActivity instanceof OrderHistoryDetails) {
                             Intent callActivity = new Intent("cancelOrderForAdmin");
                             callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
                             callActivity.putExtra("orderCancelFromAdmin", false);
-                            LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                         } else if (currentActivity instanceof TrackDriverByCustomer) {
                             Intent callActivity = new Intent("cancelOrderForAdmin");
                             callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
                             callActivity.putExtra("orderCancelFromAdmin", false);
-                            LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                         } else {
                             try {
                                 setMessageDialog(jsonData.getString("message"));
@@ -799,13 +799,13 @@ public class EzerApplication extends Application {
                     if (currentActivity instanceof DriverTrackingByAnotherDriver) {
                         Intent callActivity = new Intent("resumeOrderNotification");
                         callActivity.putExtra("resumeOrderNotification", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     } else if (currentActivity instanceof HomeActivityDriver) {
-                        Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().c(R.id.containerFrame);
+                        Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().findFragmentById(R.id.containerFrame);
                         if (fragment instanceof HomeFragmentDriver) {
                             Intent callActivity = new Intent("resumeOrderNotification");
                             callActivity.putExtra("resumeOrderNotification", jsonData.toString());
-                            LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                         }
                     }
                 }
@@ -814,15 +814,15 @@ public class EzerApplication extends Application {
                     if (currentActivity instanceof OrderActivity) {
                         Intent callActivity = new Intent("customerOrderFromWeb");
                         callActivity.putExtra("customerOrderFromWeb", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     } else if (currentActivity instanceof OrderHistoryActivity) {
                         Intent callActivity = new Intent("customerOrderFromWeb");
                         callActivity.putExtra("customerOrderFromWeb", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     } else if (currentActivity instanceof OrderHistoryDetails) {
                         Intent callActivity = new Intent("customerOrderFromWeb");
                         callActivity.putExtra("customerOrderFromWeb", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     }
                 }
 
@@ -834,11 +834,11 @@ public class EzerApplication extends Application {
                 }
                 if (AppUtils.getInstance().getStringFromUserDefaults(currentActivity, "profileType").equalsIgnoreCase(Constants.LoginType.DRIVER.toString())) {
                     if (currentActivity instanceof HomeActivityDriver) {
-                        Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().c(R.id.containerFrame);
+                        Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().findFragmentById(R.id.containerFrame);
                         if (fragment instanceof HomeFragmentDriver) {
                             Intent callActivity = new Intent("cancelOrderForAdmin");
                             callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
-                            LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                         } else {
                             try {
                                 setMessageDialog(jsonData.getString("message"));
@@ -851,15 +851,15 @@ public class EzerApplication extends Application {
                             if (currentActivity instanceof OrderProcessViewController) {
                                 Intent callActivity = new Intent("orderCancelFromAdmin");
                                 callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
-                                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                             } else if (currentActivity instanceof AcceptedJobDetailsActivity) {
                                 Intent callActivity = new Intent("orderCancelFromAdmin");
                                 callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
-                                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                             } else if (currentActivity instanceof ReviewOrderViewController) {
                                 Intent callActivity = new Intent("orderCancelFromAdmin");
                                 callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
-                                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                             } else if (currentActivity instanceof ScheduledJobsActivity) {
                                 // On the scheduled jobs screen the cancel carries
                                 // resetOrderDialogInScheduledScreen=true. The other driver screens
@@ -867,11 +867,11 @@ public class EzerApplication extends Application {
                                 Intent callActivity = new Intent("cancelOrderForAdmin");
                                 callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
                                 callActivity.putExtra("resetOrderDialogInScheduledScreen", true);
-                                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                             } else if (currentActivity instanceof PausedActivity) {
                                 Intent callActivity = new Intent("cancelOrderForAdmin");
                                 callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
-                                LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                             } else {
                                 try {
                                     setMessageDialog(jsonData.getString("message"));
@@ -885,26 +885,26 @@ public class EzerApplication extends Application {
                     }
                 } else {
                     if (currentActivity instanceof OrderActivity) {
-                        Fragment fragment = ((OrderActivity) currentActivity).getSupportFragmentManager().c(R.id.containerFrame);
+                        Fragment fragment = ((OrderActivity) currentActivity).getSupportFragmentManager().findFragmentById(R.id.containerFrame);
                         if (fragment instanceof SelectLocationFragment) {
                             Intent callActivity = new Intent("cancelOrderForAdmin");
                             callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
-                            LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                         }
                     } else if (currentActivity instanceof OrderHistoryActivity) {
                         Intent callActivity = new Intent("cancelOrderForAdmin");
                         callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     } else if (currentActivity instanceof OrderHistoryDetails) {
                         Intent callActivity = new Intent("cancelOrderForAdmin");
                         callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
                         callActivity.putExtra("orderCancelFromAdmin", true);
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     } else if (currentActivity instanceof TrackDriverByCustomer) {
                         Intent callActivity = new Intent("cancelOrderForAdmin");
                         callActivity.putExtra("cancelOrderForAdmin", jsonData.toString());
                         callActivity.putExtra("orderCancelFromAdmin", true);
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     } else {
                         try {
                             setMessageDialog(jsonData.getString("message"));
@@ -919,32 +919,32 @@ public class EzerApplication extends Application {
                 // only while SelectLocationFragment is the fragment returned for containerFrame.
                 // The tracking and detail screens get "OrderAdded" instead.
                 if (currentActivity instanceof OrderActivity) {
-                    Fragment fragment = ((OrderActivity) currentActivity).getSupportFragmentManager().c(R.id.containerFrame);
+                    Fragment fragment = ((OrderActivity) currentActivity).getSupportFragmentManager().findFragmentById(R.id.containerFrame);
                     if (fragment instanceof SelectLocationFragment) {
                         Intent callActivity = new Intent("customerOrderFromWeb");
                         callActivity.putExtra("customerOrderFromWeb", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     }
                 } else if (currentActivity instanceof TrackDriverByCustomer) {
                     Intent callActivity = new Intent("OrderAdded");
                     callActivity.putExtra("OrderAdded", jsonData.toString());
-                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
 
                 } else if (currentActivity instanceof OrderHistoryDetails) {
                     Intent callActivity = new Intent("OrderAdded");
                     callActivity.putExtra("OrderAdded", jsonData.toString());
-                    LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
 
                 }
 
             } else if (actionTitle.equalsIgnoreCase(Constants.AppSocketTypes.OrderAdded.name())) {
                 Log.e("OrderAdded", "" + jsonData.toString());
                 if (currentActivity instanceof OrderActivity) {
-                    Fragment fragment = ((OrderActivity) currentActivity).getSupportFragmentManager().c(R.id.containerFrame);
+                    Fragment fragment = ((OrderActivity) currentActivity).getSupportFragmentManager().findFragmentById(R.id.containerFrame);
                     if (fragment instanceof SelectLocationFragment) {
                         Intent callActivity = new Intent("customerOrderFromWeb");
                         callActivity.putExtra("customerOrderFromWeb", jsonData.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(callActivity);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
                     }
                 }
             }
@@ -1004,7 +1004,7 @@ public class EzerApplication extends Application {
                 orderBackGroundProcessDialog.dismiss();
             }
             if (currentActivity instanceof HomeActivityDriver) {
-                Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().c(R.id.containerFrame);
+                Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().findFragmentById(R.id.containerFrame);
                 if (fragment instanceof HomeFragmentDriver) {
                     ((HomeFragmentDriver) fragment).apiCalled = false;
                 }
@@ -1020,10 +1020,10 @@ public class EzerApplication extends Application {
                 @Override
                 public void run() {
                     AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
-                    builder.a(R.string.app_name);
-                    builder.b(msg);
-                    builder.a(false);
-                    builder.a("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle(R.string.app_name);
+                    builder.setMessage(msg);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // currentActivity is read when OK is pressed, not when the dialog is
                             // shown, so the branch follows whichever screen is current at that
@@ -1045,7 +1045,7 @@ public class EzerApplication extends Application {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 }
             });
         }
@@ -1064,7 +1064,7 @@ public class EzerApplication extends Application {
             } else if (currentActivity instanceof AcceptedJobDetailsActivity) {
                 ((AcceptedJobDetailsActivity) currentActivity).refreshMyJobList = true;
             } else if (currentActivity instanceof HomeActivityDriver) {
-                Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().c(R.id.containerFrame);
+                Fragment fragment = ((HomeActivityDriver) currentActivity).getSupportFragmentManager().findFragmentById(R.id.containerFrame);
                 if (fragment instanceof HomeFragmentDriver) {
                     ((HomeFragmentDriver) fragment).apiCalled = true;
                 }
@@ -1098,16 +1098,16 @@ public class EzerApplication extends Application {
                 @Override
                 public void run() {
                     AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
-                    builder.a(R.string.app_name);
-                    builder.b(msg);
-                    builder.a(false);
+                    builder.setTitle(R.string.app_name);
+                    builder.setMessage(msg);
+                    builder.setCancelable(false);
 
-                    builder.a("OK", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 }
             });
         }
@@ -1120,16 +1120,16 @@ public class EzerApplication extends Application {
                     @Override
                     public void run() {
                         AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
-                        builder.a(R.string.app_name);
-                        builder.b(msg);
-                        builder.a(false);
+                        builder.setTitle(R.string.app_name);
+                        builder.setMessage(msg);
+                        builder.setCancelable(false);
 
-                        builder.a("OK", new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        builder.c();
+                        builder.show();
                     }
                 });
             }
@@ -1144,16 +1144,16 @@ public class EzerApplication extends Application {
                 @Override
                 public void run() {
                     AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
-                    builder.a(R.string.app_name);
-                    builder.b(msg);
-                    builder.a(false);
+                    builder.setTitle(R.string.app_name);
+                    builder.setMessage(msg);
+                    builder.setCancelable(false);
 
-                    builder.a("OK", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 }
             });
         }
@@ -1162,13 +1162,13 @@ public class EzerApplication extends Application {
     private void addNotification(String msg) {
         // An empty message posts nothing.
         if (!msg.equalsIgnoreCase("")) {
-            NotificationCompat.Builder bdr = new NotificationCompat.Builder(this, "").a(R.drawable.ic_notification)
-                    .a(getResources().getString(R.string.notification_title))
-                    .b(msg);
+            NotificationCompat.Builder bdr = new NotificationCompat.Builder(this, "").setSmallIcon(R.drawable.ic_notification)
+                    .setContentTitle(getResources().getString(R.string.notification_title))
+                    .setContentText(msg);
             // Sound is cleared on both the builder and the channel, so only the SoundPool tone
             // played in handleSocket is heard.
             bdr.setSound((Uri) null);
-            bdr.c(true);
+            bdr.setAutoCancel(true);
             Intent intent = new Intent(this, SplashScreen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK |
@@ -1178,7 +1178,7 @@ public class EzerApplication extends Application {
             // Request code 0 with FLAG_UPDATE_CURRENT makes every call reuse one PendingIntent and
             // replace its extras. The intent clears the task and reopens SplashScreen.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            bdr.a(pendingIntent);
+            bdr.setContentIntent(pendingIntent);
             NotificationManager mNotifyMgr =
                     (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -1189,11 +1189,11 @@ public class EzerApplication extends Application {
                 notificationChannel.enableLights(true);
                 notificationChannel.setLightColor(Color.RED);
                 notificationChannel.setSound(null, null);
-                bdr.b("10002");
+                bdr.setChannelId("10002");
                 mNotifyMgr.createNotificationChannel(notificationChannel);
             }
             // Builds the notification and issues it.
-            mNotifyMgr.notify(101, bdr.b());
+            mNotifyMgr.notify(101, bdr.build());
         }
     }
 }

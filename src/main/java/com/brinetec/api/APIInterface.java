@@ -24,7 +24,6 @@ import com.brinetec.driver.account.model.AppConfigResponse;
 import com.brinetec.driver.account.model.ReassignedOrderResponse;
 import com.brinetec.driver.account.model.DriverJobResponse;
 import com.brinetec.driver.account.model.AvailableJobsResponse;
-import com.brinetec.driver.jobs.model.JobDetailResponse;
 import com.brinetec.driver.jobs.model.LocationAwayResponse;
 import com.brinetec.driver.jobs.model.TwilioNumberResponse;
 import com.brinetec.driver.model.OrderListResponse;
@@ -82,7 +81,7 @@ public interface APIInterface {
     Call<HourDataResponse> getScheduledHour();
 
     @POST(value = "driver/getOnDemandOrder")
-    Call<JobDetailResponse> getOnDemandOrder(@Body Object object);
+    Call<com.brinetec.driver.jobs.model.AvailableJobsResponse> getOnDemandOrder(@Body Object object);
 
     @Multipart
     @POST(value = "client/imageUploadOnS3")
@@ -109,10 +108,10 @@ public interface APIInterface {
     Call<AvailableJobsResponse> getOrderForDrivers(@Body Object object);
 
     @POST(value = "driver/getOrderDetail")
-    Call<JobDetailResponse> getOrderDetails(@Body Object object);
+    Call<com.brinetec.driver.jobs.model.AvailableJobsResponse> getOrderDetails(@Body Object object);
 
     @POST(value = "driver/getCurrentOrderForDriver")
-    Call<JobDetailResponse> getCurrentOrderForDriverResponse(@Body Object object);
+    Call<com.brinetec.driver.jobs.model.AvailableJobsResponse> getCurrentOrderForDriverResponse(@Body Object object);
 
     @POST(value = "driver/updateWorkOrderStatus")
     Call<JsonObjectResponse> updateWorkOrderStatus(@Body Object object);

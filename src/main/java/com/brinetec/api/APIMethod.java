@@ -126,7 +126,7 @@ public class APIMethod {
         }
 
         File file = new File(fileName);
-        RequestBody requestFile = RequestBody.create(MediaType.b("*/*"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), file);
         // The file goes in the form field "imageCode". The filename sent is the last segment of
         // the path.
         MultipartBody.Part filepart = MultipartBody.Part.createFormData("imageCode", file.getName(), requestFile);
@@ -190,7 +190,7 @@ public class APIMethod {
      * @param setFocus         the set focus
      * @param changeStatus     the change status
      */
-    public void retrofitMethods(final Call<JsonObjectResponse> call, final Activity activity, final ResultListener retrofitResponse, boolean setFocus, final boolean... changeStatus) {
+    public void retrofitMethods(final Call<? extends JsonObjectResponse> call, final Activity activity, final ResultListener retrofitResponse, boolean setFocus, final boolean... changeStatus) {
         Log.e("Acitivity,", "" + activity);
 
         if (EzerApplication.isNetworkConnected()) {
@@ -201,7 +201,7 @@ public class APIMethod {
                 setProgressBar(activity);
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
-            call.enqueue(new Callback<JsonObjectResponse>() {
+            ((Call<JsonObjectResponse>) call).enqueue(new Callback<JsonObjectResponse>() {
                 @Override
                 public void onResponse(Call<JsonObjectResponse> call, Response<JsonObjectResponse> response) {
                     hide();
@@ -252,14 +252,14 @@ public class APIMethod {
                         // gets the same "enableButtonClicked" intent that the offline branch uses
                         // on screens other than SplashScreen.
                         Intent sendingBackgroundState = new Intent("enableButtonClicked");
-                        LocalBroadcastManager.getInstance(activity).a(sendingBackgroundState);
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(sendingBackgroundState);
 
                         Toast.makeText(activity, "Please try again...", Toast.LENGTH_SHORT).show();
                         // SplashScreen also gets "retryNetworkCall", without the "internetProblem"
                         // extra that the offline branch adds.
                         if (activity instanceof SplashScreen) {
                             Intent sendingInternetRetryState = new Intent("retryNetworkCall");
-                            LocalBroadcastManager.getInstance(activity).a(sendingInternetRetryState);
+                            LocalBroadcastManager.getInstance(activity).sendBroadcast(sendingInternetRetryState);
                         }
                     }
                 }
@@ -290,7 +290,7 @@ public class APIMethod {
                         } else {
                             if (activity instanceof SplashScreen) {
                                 Intent sendingInternetRetryState = new Intent("retryNetworkCall");
-                                LocalBroadcastManager.getInstance(activity).a(sendingInternetRetryState);
+                                LocalBroadcastManager.getInstance(activity).sendBroadcast(sendingInternetRetryState);
                             }
                             Toast.makeText(activity, "Please try again...", Toast.LENGTH_SHORT).show();
                         }
@@ -298,7 +298,7 @@ public class APIMethod {
 
                         if (activity instanceof SplashScreen) {
                             Intent sendingInternetRetryState = new Intent("retryNetworkCall");
-                            LocalBroadcastManager.getInstance(activity).a(sendingInternetRetryState);
+                            LocalBroadcastManager.getInstance(activity).sendBroadcast(sendingInternetRetryState);
                         }
 
                         Toast.makeText(activity, "Please try again...", Toast.LENGTH_SHORT).show();
@@ -315,11 +315,11 @@ public class APIMethod {
             if (activity instanceof SplashScreen) {
                 Intent sendingInternetRetryState = new Intent("retryNetworkCall");
                 sendingInternetRetryState.putExtra("internetProblem", "yes");
-                LocalBroadcastManager.getInstance(activity).a(sendingInternetRetryState);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(sendingInternetRetryState);
             } else {
 
                 Intent sendingBackgroundState = new Intent("enableButtonClicked");
-                LocalBroadcastManager.getInstance(activity).a(sendingBackgroundState);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(sendingBackgroundState);
             }
         }
     }

@@ -46,9 +46,9 @@ public class QuickPriceEstimationActivity extends AppCompatActivity {
     private void setToolBar() {
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolBarTitle.setText(R.string.price_estimation);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,11 +21,11 @@ public class QuickPriceEstimationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolBarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-        target.pickupzipcode = Utils.a(source, R.id.pickupzipcode,
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+        target.pickupzipcode = Utils.findRequiredViewAsType(source, R.id.pickupzipcode,
                 "field 'pickupzipcode'", EditText.class);
-        target.destinationzipcode = Utils.a(source,
+        target.destinationzipcode = Utils.findRequiredViewAsType(source,
                 R.id.destinationzipcode, "field 'destinationzipcode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.buttonGetPriceEstimation, "method 'onViewsClick'");
 

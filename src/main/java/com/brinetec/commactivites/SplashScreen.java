@@ -102,7 +102,7 @@ public class SplashScreen extends AppCompatActivity {
                     .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
                         public void onComplete(Task<String> task) {
-                            if (!task.b()) {
+                            if (!task.isSuccessful()) {
                                 Log.w("", "Fetching FCM registration token failed", task.getException());
                                 return;
                             }
@@ -163,7 +163,7 @@ email
         try {
             String email = AppUtils.getInstance().getStringFromUserDefaults(this, "email");
             String password = AppUtils.getInstance().getStringFromUserDefaults(this, "password");
-            final d.b_2 call = ApiClient.getClient().a(APIInterface.class)
+            final retrofit2.Call call = ApiClient.getClient().create(APIInterface.class)
                     .getDriverLoginResponse(new AccountRequest(email, password,
                             "android",
                             AppUtils.getInstance().getStringFromUserDefaults(this, "deviceToken"),
@@ -225,7 +225,7 @@ email
 
             String email = AppUtils.getInstance().getStringFromUserDefaults(this, "email");
             String password = AppUtils.getInstance().getStringFromUserDefaults(this, "password");
-            final d.b_2 call = ApiClient.getClient().a(APIInterface.class).getLoginResponse(new AccountRequest(email, password,
+            final retrofit2.Call call = ApiClient.getClient().create(APIInterface.class).getLoginResponse(new AccountRequest(email, password,
                     "android", AppUtils.getInstance().getStringFromUserDefaults(this, "deviceToken")));
             APIMethod.getInstance().retrofitMethods(call, this, new ResultListener() {
                 @Override
@@ -258,16 +258,16 @@ email
                         } else {
                             // if user disabled just logout
                             AlertDialog.Builder builder = new AlertDialog.Builder(SplashScreen.this, R.style.MyAlertDialogStyle);
-                            builder.a("");
-                            builder.b(R.string.disabledUser);
-                            builder.a(false);
-                            builder.a("OK", new DialogInterface.OnClickListener() {
+                            builder.setTitle("");
+                            builder.setMessage(R.string.disabledUser);
+                            builder.setCancelable(false);
+                            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     openStartupPage();
                                 }
                             });
-                            builder.c();
+                            builder.show();
                         }
 
                     } else {

@@ -69,9 +69,9 @@ public class TermsPrivacy extends AppCompatActivity {
     private void setToolBar() {
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setBackgroundResource(R.color.colorBackground);
         toolBarTitle.setText(R.string.title_activity_terms_privacy);
 

@@ -18,12 +18,12 @@ public class TermsPrivacy_ViewBinding implements Unbinder {
   public TermsPrivacy_ViewBinding(TermsPrivacy target, View source) {
     this.target = target;
 
-    target.webView = Utils.a(source, R.id.webview_terms_privacy,
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview_terms_privacy,
         "field 'webView'", WebView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolBarTitle = Utils.a(source, R.id.toolbar_title,
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title,
         "field 'toolBarTitle'", TextView.class);
-    target.progressBar = Utils.a(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
   }
 
   public void unbind() {

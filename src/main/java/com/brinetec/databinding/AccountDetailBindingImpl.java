@@ -100,6 +100,15 @@ public class AccountDetailBindingImpl extends AccountDetailBinding implements co
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((SettingsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration. Slots 0 to 3 map to flag bits 0x1,
         // 0x2, 0x4 and 0x8.
@@ -238,15 +247,15 @@ public class AccountDetailBindingImpl extends AccountDetailBinding implements co
         // not reset the others.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.emailEditText, viewModelEmailget);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailEditText, viewModelEmailget);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.firstNameEditText, viewModelFNameget);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameEditText, viewModelFNameget);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.lastNameEditText, viewModelLNameget);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameEditText, viewModelLNameget);
         }
         // The toolbar's pending bindings run after this layout's own.
         executeBindingsOn(toolbar);

@@ -21,7 +21,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
     public final RobotoRegularEditText currentPasswordEditText;
     public final RobotoRegularEditText newPasswordEditText;
     public final RelativeLayout rootLayout;
-    public final CustomToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
     /**
      * Null until setViewModel is called. The subclass reads it on every rebind, text edit and
      * click.
@@ -32,7 +32,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
         RobotoBoldButton buttonChangePassword, LinearLayout changepasswordlayout,
         RobotoRegularEditText confirmPasswordEditText, RobotoRegularEditText currentPasswordEditText,
         RobotoRegularEditText newPasswordEditText, RelativeLayout rootLayout,
-        CustomToolbarBinding toolbar) {
+        ToolbarBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.buttonChangePassword = buttonChangePassword;
         this.changepasswordlayout = changepasswordlayout;

@@ -51,7 +51,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         // Casts must follow the slot numbers above. Swapping bindings[1] and bindings[2] would put
         // oldPassword into the new-password field. Local field count 1 is the toolbar, watched as
         // field 0.
-        super(bindingComponent, root, 1, (RobotoBoldButton) bindings[4], (LinearLayout) bindings[6], (RobotoRegularEditText) bindings[3], (RobotoRegularEditText) bindings[1], (RobotoRegularEditText) bindings[2], (RelativeLayout) bindings[0], (CustomToolbarBinding) bindings[5]);
+        super(bindingComponent, root, 1, (RobotoBoldButton) bindings[4], (LinearLayout) bindings[6], (RobotoRegularEditText) bindings[3], (RobotoRegularEditText) bindings[1], (RobotoRegularEditText) bindings[2], (RelativeLayout) bindings[0], (ToolbarBinding) bindings[5]);
         this.buttonChangePassword.setTag(null);
         this.confirmPasswordEditText.setTag(null);
         this.currentPasswordEditText.setTag(null);
@@ -100,16 +100,25 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            // Only local field 0, the toolbar, is observed. Any other id reports no change.
-            case 0:
-                return onChangeToolbar((CustomToolbarBinding) object, fieldId);
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((ChangePasswordViewModel) variable);
+            return true;
         }
         return false;
     }
 
-    private boolean onChangeToolbar(CustomToolbarBinding ToolbarBinding, int fieldId) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            // Only local field 0, the toolbar, is observed. Any other id reports no change.
+            case 0:
+                return onChangeToolbar((ToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeToolbar(ToolbarBinding ToolbarBinding, int fieldId) {
         // Only a whole-object change (field id 0) marks the toolbar dirty.
         if (fieldId == 0) {
             synchronized (this) {

@@ -15,10 +15,10 @@ public abstract class HearAboutBinding extends ViewDataBinding {
 
     public final RecyclerView optionsRecyclerView;
     public final RobotoRegularText textHear;
-    public final CustomToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     protected HearAboutBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , RecyclerView optionsRecyclerView, RobotoRegularText textHear, CustomToolbarBinding toolbar
+            , RecyclerView optionsRecyclerView, RobotoRegularText textHear, ToolbarBinding toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.optionsRecyclerView = optionsRecyclerView;

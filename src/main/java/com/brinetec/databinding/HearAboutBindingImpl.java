@@ -42,7 +42,7 @@ public class HearAboutBindingImpl extends HearAboutBinding {
         super(bindingComponent, root, 1
                 , (RecyclerView) bindings[3]
                 , (RobotoRegularText) bindings[2]
-                , (CustomToolbarBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
         );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -77,15 +77,20 @@ public class HearAboutBindingImpl extends HearAboutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeToolbar((CustomToolbarBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeToolbar(CustomToolbarBinding toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBinding toolbar, int fieldId) {
         // Only field id 0 marks this binding dirty. Other ids return false.
         if (fieldId == 0) {
             synchronized (this) {

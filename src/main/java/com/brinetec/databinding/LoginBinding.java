@@ -25,7 +25,7 @@ public abstract class LoginBinding extends ViewDataBinding {
     public final RobotoRegularEditText passwordEditText;
     public final RelativeLayout rootLayout;
     public final Button termsServicesButton;
-    public final CustomToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
     /**
      * Null until setViewModel. The subclass reads it on rebind, each edit and each click.
      */
@@ -35,7 +35,7 @@ public abstract class LoginBinding extends ViewDataBinding {
         ImageView appLogo, RobotoRegularButton buttonLogin, LinearLayout containerLayout,
         RobotoRegularEditText emailEditText, Button forgotPasswordButton,
         RobotoRegularEditText passwordEditText, RelativeLayout rootLayout, Button termsServicesButton,
-        CustomToolbarBinding toolbar) {
+        ToolbarBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appLogo = appLogo;
         this.buttonLogin = buttonLogin;

@@ -89,7 +89,7 @@ public class LoginBindingImpl extends LoginBinding implements ViewClickListener.
     private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must follow the slot numbers above. Swapping bindings[1] and bindings[2] would
         // exchange email and password. Local field count 1 is the toolbar.
-        super(bindingComponent, root, 1, (ImageView) bindings[7], (RobotoRegularButton) bindings[3], (LinearLayout) bindings[8], (RobotoRegularEditText) bindings[1], (Button) bindings[4], (RobotoRegularEditText) bindings[2], (RelativeLayout) bindings[0], (Button) bindings[5], (CustomToolbarBinding) bindings[6]);
+        super(bindingComponent, root, 1, (ImageView) bindings[7], (RobotoRegularButton) bindings[3], (LinearLayout) bindings[8], (RobotoRegularEditText) bindings[1], (Button) bindings[4], (RobotoRegularEditText) bindings[2], (RelativeLayout) bindings[0], (Button) bindings[5], (ToolbarBinding) bindings[6]);
         this.buttonLogin.setTag(null);
         this.emailEditText.setTag(null);
         this.forgotPasswordButton.setTag(null);
@@ -138,15 +138,24 @@ public class LoginBindingImpl extends LoginBinding implements ViewClickListener.
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0:
-                return onChangeToolbar((CustomToolbarBinding) object, fieldId);
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((LoginViewModel) variable);
+            return true;
         }
         return false;
     }
 
-    private boolean onChangeToolbar(CustomToolbarBinding ToolbarBinding, int fieldId) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeToolbar((ToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeToolbar(ToolbarBinding ToolbarBinding, int fieldId) {
         // Only a whole-object toolbar change (field id 0) sets bit 0x1.
         if (fieldId == 0) {
             synchronized (this) {

@@ -194,6 +194,15 @@ public class LoginOptionsBinding extends HomeBinding implements ViewClickListene
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((LoginOptionsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int id, Object value, int status) {
         return false;
     }

@@ -16,11 +16,11 @@ public abstract class PaymentAccountBinding extends ViewDataBinding {
     public final RobotoRegularButton logoutButton;
     public final RobotoRegularText paymenttext;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    public final CustomToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     protected PaymentAccountBinding(Object _bindingComponent, View _root, int _localFieldCount
             , RobotoRegularButton logoutButton, RobotoRegularText paymenttext
-            , androidx.recyclerview.widget.RecyclerView recyclerView, CustomToolbarBinding toolbar
+            , androidx.recyclerview.widget.RecyclerView recyclerView, ToolbarBinding toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.logoutButton = logoutButton;

@@ -46,7 +46,7 @@ public class PaymentAccountBindingImpl extends PaymentAccountBinding {
                 , (RobotoRegularButton) bindings[4]
                 , (RobotoRegularText) bindings[2]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-                , (CustomToolbarBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
         );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -82,15 +82,20 @@ public class PaymentAccountBindingImpl extends PaymentAccountBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeToolbar((CustomToolbarBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeToolbar(CustomToolbarBinding toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBinding toolbar, int fieldId) {
         // Only field id 0 marks this binding dirty. Any other id returns false and changes
         // nothing.
         if (fieldId == 0) {

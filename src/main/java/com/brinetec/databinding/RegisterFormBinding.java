@@ -32,12 +32,12 @@ public abstract class RegisterFormBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout rootLayout;
     public final ScrollView scrollLayout;
     public final Button termsServicesButton;
-    public final CustomToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
     // variables
     protected RegisterViewModel mViewModel;
 
     protected RegisterFormBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ImageView appLogo, RobotoRegularButton buttonRegister, RobotoRegularEditText confirmPasswordEditText, LinearLayout containerLayout, RobotoRegularEditText emailEditText, RobotoRegularEditText firstNameEditText, RobotoRegularButton hearAboutEzer, RobotoRegularEditText lastNameEditText, RobotoRegularEditText passwordEditText, MaskedEditText phoneEditText, android.widget.RelativeLayout rootLayout, ScrollView scrollLayout, Button termsServicesButton, CustomToolbarBinding toolbar
+            , ImageView appLogo, RobotoRegularButton buttonRegister, RobotoRegularEditText confirmPasswordEditText, LinearLayout containerLayout, RobotoRegularEditText emailEditText, RobotoRegularEditText firstNameEditText, RobotoRegularButton hearAboutEzer, RobotoRegularEditText lastNameEditText, RobotoRegularEditText passwordEditText, MaskedEditText phoneEditText, android.widget.RelativeLayout rootLayout, ScrollView scrollLayout, Button termsServicesButton, ToolbarBinding toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appLogo = appLogo;

@@ -149,7 +149,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding  implements Vie
                 , (RelativeLayout) bindings[0]
                 , (ScrollView) bindings[11]
                 , (Button) bindings[9]
-                , (CustomToolbarBinding) bindings[10]
+                , (ToolbarBinding) bindings[10]
         );
         this.buttonRegister.setTag(null);
         this.confirmPasswordEditText.setTag(null);
@@ -207,15 +207,24 @@ public class RegisterFormBindingImpl extends RegisterFormBinding  implements Vie
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0:
-                return onChangeToolbar((CustomToolbarBinding) object, fieldId);
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((RegisterViewModel) variable);
+            return true;
         }
         return false;
     }
 
-    private boolean onChangeToolbar(CustomToolbarBinding toolbar, int fieldId) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeToolbar((ToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeToolbar(ToolbarBinding toolbar, int fieldId) {
         // Only field id 0 of the toolbar marks this form dirty.
         if (fieldId == 0) {
             synchronized (this) {

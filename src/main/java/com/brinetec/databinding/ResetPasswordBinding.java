@@ -19,7 +19,7 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
     public final RobotoRegularEditText emailEditText;
     public final ImageView icPasswordLogo;
     public final RelativeLayout rootLayout;
-    public final CustomToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
     /**
      * Null until setViewModel. The subclass reads it on rebind, email edits and clicks.
      */
@@ -27,7 +27,7 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
 
     protected ResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
         RobotoRegularButton buttonResetPassword, RobotoRegularEditText emailEditText,
-        ImageView icPasswordLogo, RelativeLayout rootLayout, CustomToolbarBinding toolbar) {
+        ImageView icPasswordLogo, RelativeLayout rootLayout, ToolbarBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.buttonResetPassword = buttonResetPassword;
         this.emailEditText = emailEditText;

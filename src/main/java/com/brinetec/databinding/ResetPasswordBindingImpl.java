@@ -61,7 +61,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding implements Vi
 
     private ResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must follow the slot numbers above. Local field count 1 is the toolbar.
-        super(bindingComponent, root, 1, (RobotoRegularButton) bindings[2], (RobotoRegularEditText) bindings[1], (ImageView) bindings[4], (RelativeLayout) bindings[0], (CustomToolbarBinding) bindings[3]);
+        super(bindingComponent, root, 1, (RobotoRegularButton) bindings[2], (RobotoRegularEditText) bindings[1], (ImageView) bindings[4], (RelativeLayout) bindings[0], (ToolbarBinding) bindings[3]);
         this.buttonResetPassword.setTag(null);
         this.emailEditText.setTag(null);
         this.rootLayout.setTag(null);
@@ -105,15 +105,24 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding implements Vi
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0:
-                return onChangeToolbar((CustomToolbarBinding) object, fieldId);
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((ResetPasswordViewModel) variable);
+            return true;
         }
         return false;
     }
 
-    private boolean onChangeToolbar(CustomToolbarBinding ToolbarBinding, int fieldId) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeToolbar((ToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeToolbar(ToolbarBinding ToolbarBinding, int fieldId) {
         // Only field id 0 marks the toolbar dirty. Other ids return false.
         if (fieldId == 0) {
             synchronized (this) {

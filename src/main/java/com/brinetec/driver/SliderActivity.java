@@ -104,9 +104,9 @@ public class SliderActivity extends AppCompatActivity implements
     }
     private void setToolBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setBackgroundResource(R.color.colorBackground);
     }
     @Override
@@ -128,7 +128,7 @@ public class SliderActivity extends AppCompatActivity implements
         testlist.add(getString(R.string.slider3));
         viewPager.setAdapter(new TestListPagerAdapter(getSupportFragmentManager(), this, testlist));
         indicator.setViewPager(viewPager);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
     // Slides image2 and image3 in from the right as the pager scrolls
     @Override

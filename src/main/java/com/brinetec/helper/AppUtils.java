@@ -215,7 +215,7 @@ public class AppUtils {
             progressBar.setVisibility(View.GONE);
         } else {
             Picasso.with(context).load(url)
-                    .a(R.drawable.ic_profile_pic)
+                    .placeholder(R.drawable.ic_profile_pic)
                     .into(imageView, new Callback() {
                         @Override
                         public void onSuccess() {

@@ -17,19 +17,19 @@ import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.RequiresApi;
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.brinetec.commactivites.SplashScreen;
 import com.brinetec.services.RestartServiceBroadcastReceiver;
 import com.ezerapp.R;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.d_2;
-import com.google.android.gms.location.e;
-import com.google.android.gms.location.f;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 
 
-public class UpdateDriverCurrentLocation extends Service implements e {
+public class UpdateDriverCurrentLocation extends Service implements LocationListener {
 
     private static final String DRIVER_LOCATION_CHANGE_ACTION = "driverlocationchange";
     /**
@@ -37,19 +37,19 @@ public class UpdateDriverCurrentLocation extends Service implements e {
      */
     private static final int ON_GOING_NOTIFICATION_ID = 2;
 
-    private com.google.android.gms.location.b_2 fusedLocationProviderClient;
+    private com.google.android.gms.location.FusedLocationProviderClient fusedLocationProviderClient;
     private LocationRequest mLocationRequest;
-    private d_2 mLocationCallback;
+    private LocationCallback mLocationCallback;
 
 
 
     protected void createLocationRequest() {
-        mLocationRequest = LocationRequest.a();
-        mLocationRequest.a(10000L);
-        mLocationRequest.c(10000L);
-        mLocationRequest.a(100);
-        mLocationRequest.a(50.0f);
-        mLocationRequest.b(10000L);
+        mLocationRequest = LocationRequest.create();
+        mLocationRequest.setInterval(10000L);
+        mLocationRequest.setFastestInterval(10000L);
+        mLocationRequest.setPriority(100);
+        mLocationRequest.setSmallestDisplacement(50.0f);
+        mLocationRequest.setMaxWaitTime(10000L);
 
     }
 
@@ -80,14 +80,14 @@ public class UpdateDriverCurrentLocation extends Service implements e {
             }
 
         }
-        fusedLocationProviderClient = f.a(getApplicationContext());
-        mLocationCallback = new d_2() {
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
                 // Forwarding here makes the callback path and the interface method publish the
                 // same broadcast.
-                UpdateDriverCurrentLocation.this.onLocationChanged(locationResult.a());
+                UpdateDriverCurrentLocation.this.onLocationChanged(locationResult.getLastLocation());
             }
         };
 
@@ -132,7 +132,7 @@ public class UpdateDriverCurrentLocation extends Service implements e {
         // string.
         Intent bcReceiver = new Intent(DRIVER_LOCATION_CHANGE_ACTION);
         bcReceiver.putExtra(DRIVER_LOCATION_CHANGE_ACTION, location);
-        androidx.i.a.a_2.a(getApplicationContext()).a(bcReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(bcReceiver);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class UpdateDriverCurrentLocation extends Service implements e {
         try {
             // Updates are delivered on the looper of the calling thread, which is the main thread
             // for onStartCommand.
-            fusedLocationProviderClient.a(mLocationRequest, mLocationCallback, Looper.myLooper());
+            fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
         } catch (SecurityException ex) {
             ex.printStackTrace();
         }
@@ -154,7 +154,7 @@ public class UpdateDriverCurrentLocation extends Service implements e {
     }
 
     protected void stopLocationUpdates() {
-        fusedLocationProviderClient.a(mLocationCallback);
+        fusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -172,7 +172,7 @@ public class UpdateDriverCurrentLocation extends Service implements e {
         chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(chan);
-        i.e notificationBuilder = new i.e(this, NOTIFICATION_CHANNEL_ID);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         // open the splash screen when the notification is clicked.
         Intent resultIntent = new Intent(this, SplashScreen.class);
         // NEW_TASK with CLEAR_TASK clears the existing task, so the splash screen starts a fresh
@@ -182,16 +182,16 @@ public class UpdateDriverCurrentLocation extends Service implements e {
                 | Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.a(resultPendingIntent);
+        notificationBuilder.setContentIntent(resultPendingIntent);
 
         Notification notification = notificationBuilder
-                .b(true)
-                .a(R.drawable.ic_notification)
-                .a((CharSequence) "Ezer App is running")
-                .d(1)
-                .a("service")
-                .a(R.drawable.ic_launcher_background, "Dismiss", pendingIntent)
-                .b();
+                .setOngoing(true)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle((CharSequence) "Ezer App is running")
+                .setPriority(1)
+                .setCategory("service")
+                .addAction(R.drawable.ic_launcher_background, "Dismiss", pendingIntent)
+                .build();
         startForeground(ON_GOING_NOTIFICATION_ID, notification);
 
     }
@@ -202,6 +202,6 @@ public class UpdateDriverCurrentLocation extends Service implements e {
      * @return boolean value according to permission granted or not.
      */
     private boolean checkPermissions() {
-        return androidx.core.app.a_2.b(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.app.ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.brinetec.EzerApplication;
 import com.brinetec.commactivites.SplashScreen;
@@ -21,8 +21,8 @@ import com.brinetec.driver.jobs.activity.orderprocess.ScheduledJobsActivity;
 import com.brinetec.utils.Constants;
 import com.ezerapp.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.v;
-import com.google.gson.m;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 
@@ -34,23 +34,23 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(s);
     }
     @Override
-    public void onMessageReceived(v remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // The log call is wrapped so that a failure while building the log text never stops the
         // message from being handled.
         try {
-            Log.e("FireBase", "From: " + remoteMessage.a().toString() + remoteMessage.toString());
+            Log.e("FireBase", "From: " + remoteMessage.getData().toString() + remoteMessage.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         // An empty payload is ignored. Each type below is matched case-insensitively against the
         // enum constant's name.
-        if (remoteMessage.a().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
             // newOrderAvailable and customerNotifyToDriver use the live order notification, whose
             // channel is picked by the sound value.
-            if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.newOrderAvailable.name())){
+            if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.newOrderAvailable.name())){
                 try {
-                    addLiveScheduledOrderNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                    addLiveScheduledOrderNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -59,42 +59,42 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
                 sendBroadcast(mIntent);
 
-            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.customerNotifyToDriver.name())) {
+            }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.customerNotifyToDriver.name())) {
                 try {
-                    addLiveScheduledOrderNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                    addLiveScheduledOrderNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
                 sendBroadcast(mIntent);
 
-            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.driverNotifyToCustomer.name())) {
+            }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.driverNotifyToCustomer.name())) {
                 try {
-                    addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                    addNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
                 sendBroadcast(mIntent);
-            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.orderCancelFromCustomer.name())){
+            }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.orderCancelFromCustomer.name())){
                 try {
-                    addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                    addNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
                 sendBroadcast(mIntent);
-            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.orderCancelFromDriver.name())){
+            }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.orderCancelFromDriver.name())){
                 try {
-                    addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                    addNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
                 sendBroadcast(mIntent);
-            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.orderTimeOut.name())){
+            }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.orderTimeOut.name())){
                 try {
-                    addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                    addNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -102,32 +102,32 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 // shared order-status action.
                 Intent mIntent = new Intent("orderTimeOut");
                 sendBroadcast(mIntent);
-            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.adminNotifyToDriver.name())){
+            }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.adminNotifyToDriver.name())){
                 try {
-                    addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                    addNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Intent intent = new Intent("adminNotifyToDriver");
                 sendBroadcast(intent);
-            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.scheduledOrderTimingChange.name())){
+            }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.scheduledOrderTimingChange.name())){
                 // Both branches need "data" to hold a JSON object string with message, orderId and
                 // an int orderNumber. A missing key or a wrong type throws and is caught, so
                 // nothing is shown.
                 if(EzerApplication.appBackGroundForGround){
                     try {
-                        JSONObject j2 = new JSONObject(remoteMessage.a());
+                        JSONObject j2 = new JSONObject(remoteMessage.getData());
                         String data1 = j2.getString("data");
                         JSONObject jsonObject=new JSONObject(data1);
-                        i.e mBuilder = new i.e(this, "12");
-                        mBuilder.a((CharSequence) (getResources().getString(R.string.notification_title)))
-                                .b((CharSequence) (jsonObject.getString("message"))).a(R.drawable.ic_notification).c(true).d(1).c(Color.WHITE).a(new long[]{1000, 1000, 1000, 1000, 1000});
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "12");
+                        mBuilder.setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
+                                .setContentText((CharSequence) (jsonObject.getString("message"))).setSmallIcon(R.drawable.ic_notification).setAutoCancel(true).setPriority(1).setDefaults(Color.WHITE).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
                         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             NotificationChannel notificationChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                             notificationChannel.enableLights(true);
                             notificationChannel.setLightColor(Color.RED);
-                            mBuilder.b("10001");
+                            mBuilder.setChannelId("10001");
                             mNotificationManager.createNotificationChannel(notificationChannel);
                         }
                         // With no current activity, or on one of the order screens, a plain
@@ -138,12 +138,12 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                             Intent intent = new Intent(getApplicationContext(), CancelNotification.class);
                             intent.putExtra("notificationId", 1002); //integer constant used to identify the notification
                             PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 0);
-                            mBuilder.a(pendingIntent);
+                            mBuilder.setContentIntent(pendingIntent);
                             // This ID must stay equal to the notificationId extra given to
                             // CancelNotification. No other notification in this class uses 1002.
-                            mNotificationManager.notify(1002, mBuilder.b());
+                            mNotificationManager.notify(1002, mBuilder.build());
                         } else {
-                            scheduledOrderTimingChange(jsonObject.getString("message"),jsonObject.getString("orderId"),jsonObject.getInt("orderNumber"),remoteMessage.a().get("sound"));
+                            scheduledOrderTimingChange(jsonObject.getString("message"),jsonObject.getString("orderId"),jsonObject.getInt("orderNumber"),remoteMessage.getData().get("sound"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -152,70 +152,70 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     // When appBackGroundForGround is false, the order-linked notification is
                     // always used, whatever the current activity is.
                     try {
-                        JSONObject j2 = new JSONObject(remoteMessage.a());
+                        JSONObject j2 = new JSONObject(remoteMessage.getData());
                         String data1 = j2.getString("data");
                         JSONObject jsonObject=new JSONObject(data1);
-                        scheduledOrderTimingChange(jsonObject.getString("message"),jsonObject.getString("orderId"),jsonObject.getInt("orderNumber"),remoteMessage.a().get("sound"));
+                        scheduledOrderTimingChange(jsonObject.getString("message"),jsonObject.getString("orderId"),jsonObject.getInt("orderNumber"),remoteMessage.getData().get("sound"));
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-            }else if  (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.notifyToUsersByZipcode.name())){
+            }else if  (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.notifyToUsersByZipcode.name())){
                 // The text shown comes from the top-level "message", not from "data". When
                 // appBackGroundForGround is true, the notice gets ID 1001 and a CancelNotification
                 // tap action instead of opening SplashScreen.
                 if(EzerApplication.appBackGroundForGround){
                     try {
-                        JSONObject j2 = new JSONObject(remoteMessage.a());
+                        JSONObject j2 = new JSONObject(remoteMessage.getData());
                         String data1 = j2.getString("data");
                         // parsed only to reject a malformed payload
                         new JSONObject(data1);
-                        i.e mBuilder = new i.e(this, "12");
-                        mBuilder.a((CharSequence) (getResources().getString(R.string.notification_title)))
-                                .b((CharSequence) (remoteMessage.a().get("message"))).a(R.drawable.ic_notification).c(true).d(1).c(Color.WHITE).a(new long[]{1000, 1000, 1000, 1000, 1000});
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "12");
+                        mBuilder.setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
+                                .setContentText((CharSequence) (remoteMessage.getData().get("message"))).setSmallIcon(R.drawable.ic_notification).setAutoCancel(true).setPriority(1).setDefaults(Color.WHITE).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
                         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             NotificationChannel notificationChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                             notificationChannel.enableLights(true);
                             notificationChannel.setLightColor(Color.RED);
-                            mBuilder.b("10001");
+                            mBuilder.setChannelId("10001");
                             mNotificationManager.createNotificationChannel(notificationChannel);
                         }
 
                         Intent intent = new Intent(getApplicationContext(), CancelNotification.class);
                         intent.putExtra("notificationId", 1001); //integer constant used to identify the notification
                         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 0);
-                        mBuilder.a(pendingIntent);
-                        mNotificationManager.notify(1001, mBuilder.b());
+                        mBuilder.setContentIntent(pendingIntent);
+                        mNotificationManager.notify(1001, mBuilder.build());
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }else{
                     try {
-                        JSONObject j2 = new JSONObject(remoteMessage.a());
+                        JSONObject j2 = new JSONObject(remoteMessage.getData());
                         String data1 = j2.getString("data");
                         // parsed only to reject a malformed payload
                         new JSONObject(data1);
-                        addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                        addNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.additionalChargesNotificationToCustomer.name())) {
+            }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.additionalChargesNotificationToCustomer.name())) {
                 try {
-                    JSONObject j2 = new JSONObject(remoteMessage.a());
+                    JSONObject j2 = new JSONObject(remoteMessage.getData());
                     String data1 = j2.getString("data");
                     JSONObject jsonObject=new JSONObject(data1);
-                    addAdditionalChargesNotificationToCustomer(remoteMessage.a().get("message"),jsonObject.getString("orderId"),jsonObject.getInt("orderNumber"));
+                    addAdditionalChargesNotificationToCustomer(remoteMessage.getData().get("message"),jsonObject.getString("orderId"),jsonObject.getInt("orderNumber"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }else if (remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.Paused.name())||remoteMessage.a().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.Resumed.name())) {
+            }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.Paused.name())||remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.Resumed.name())) {
                 try {
-                    addNotification(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                    addNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -223,12 +223,12 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 // appBackGroundForGround is true are the type and message also sent, as a JSON
                 // string under the adminNotifyToDriver extra.
                 if(EzerApplication.appBackGroundForGround){
-                    m notificationJson = new m();
-                    notificationJson.a("notificationType", remoteMessage.a().get("type"));
-                    notificationJson.a("message", remoteMessage.a().get("message"));
+                    JsonObject notificationJson = new JsonObject();
+                    notificationJson.addProperty("notificationType", remoteMessage.getData().get("type"));
+                    notificationJson.addProperty("message", remoteMessage.getData().get("message"));
                     Intent intent = new Intent("adminNotifyToDriver");
                     intent.putExtra("adminNotifyToDriver", notificationJson.toString());
-                    androidx.i.a.a_2.a(getApplicationContext()).a(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                 }
 
 
@@ -236,7 +236,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 try {
                     // Any type not matched above, including an unknown one, is handled as an order
                     // reassignment.
-                    orderReAssignmentRefreshNewDriver(remoteMessage.a().get("message"),remoteMessage.a().get("sound"));
+                    orderReAssignmentRefreshNewDriver(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
@@ -255,25 +255,25 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     private void addNotification(String message,String notificationSound) {
         if(!message.equalsIgnoreCase("")){
-            i.e mBuilder = new i.e(this, "")
-                    .a(R.drawable.ic_notification)
-                    .a((CharSequence) (getResources().getString(R.string.notification_title)))
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "")
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
 
-                    .b((CharSequence) (message));
+                    .setContentText((CharSequence) (message));
             // Before Android 8 the sound is set on the builder. On 8 and later the channel's sound
             // is what plays, so both places pick the same file from the same value.
             if (notificationSound!=null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
-                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
+                mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
             }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
-                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
+                mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
             }else{
-                mBuilder.c(1);
+                mBuilder.setDefaults(1);
             }
 
-            mBuilder.c(true);
+            mBuilder.setAutoCancel(true);
             Intent intent = new Intent(this, SplashScreen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            mBuilder.a(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            mBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -299,16 +299,16 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
                     mChannel.setSound(Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.scheduled),audioAttributes);
                 }else{
-                    mBuilder.c(1);
+                    mBuilder.setDefaults(1);
                 }
-                mBuilder.b("10001");
+                mBuilder.setChannelId("10001");
                 mNotificationManager.createNotificationChannel(mChannel);
             }
 
             // ID 101 is shared with scheduledOrderTimingChange, orderReAssignmentRefreshNewDriver
             // and addLiveScheduledOrderNotification, so each of these replaces whatever the others
             // last showed.
-            mNotificationManager.notify(101, mBuilder.b());
+            mNotificationManager.notify(101, mBuilder.build());
         }
     }
 
@@ -318,19 +318,19 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     private void scheduledOrderTimingChange(String message,String orderId,int orderNumber,String notificationSound) {
         if(!message.equalsIgnoreCase("")){
-            i.e mBuilder = new i.e(this, "")
-                    .a(R.drawable.ic_notification)
-                    .a((CharSequence) (getResources().getString(R.string.notification_title)))
-                    .b((CharSequence) (message));
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "")
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
+                    .setContentText((CharSequence) (message));
             if (notificationSound!=null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
-                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
+                mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
             }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
-                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
+                mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
             }else{
-                mBuilder.c(1);
+                mBuilder.setDefaults(1);
             }
 
-            mBuilder.c(true);
+            mBuilder.setAutoCancel(true);
             Intent intent = new Intent(this, SplashScreen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("OrderId", orderId);
@@ -340,7 +340,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             // Every SplashScreen notification in this class uses request code 0, and extras do not
             // count when matching PendingIntents. With FLAG_UPDATE_CURRENT, tapping an older
             // notification therefore opens with the newest OrderId and OrderNumber.
-            mBuilder.a(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            mBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -361,12 +361,12 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
                     mChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled),audioAttributes);
                 }else{
-                    mBuilder.c(1);
+                    mBuilder.setDefaults(1);
                 }
-                mBuilder.b("10001");
+                mBuilder.setChannelId("10001");
                 mNotificationManager.createNotificationChannel(mChannel);
             }
-            mNotificationManager.notify(101, mBuilder.b());
+            mNotificationManager.notify(101, mBuilder.build());
         }
     }
 
@@ -376,32 +376,32 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     private void addAdditionalChargesNotificationToCustomer(String message,String orderId,int orderNumber) {
         if(!message.equalsIgnoreCase("")){
-            i.e mBuilder = new i.e(this, "")
-                    .a(R.drawable.ic_notification)
-                    .a((CharSequence) (getResources().getString(R.string.notification_title)))
-                    .b((CharSequence) (message));
-            mBuilder.c(1);
-            mBuilder.c(true);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "")
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
+                    .setContentText((CharSequence) (message));
+            mBuilder.setDefaults(1);
+            mBuilder.setAutoCancel(true);
             Intent intent = new Intent(this, SplashScreen.class);
             intent.putExtra("OrderId", orderId);
             intent.putExtra("OrderNumber", orderNumber);
             intent.putExtra("type", Constants.AppNotificationTypes.additionalChargesNotificationToCustomer.name());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            mBuilder.a(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
-            mBuilder.a(new i.c_2()
-                    .a(message));
+            mBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            mBuilder.setStyle(new NotificationCompat.BigTextStyle()
+                    .bigText(message));
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel mChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                 mChannel.enableLights(true);
                 mChannel.setLightColor(Color.RED);
-                mBuilder.c(1);
-                mBuilder.b("10001");
+                mBuilder.setDefaults(1);
+                mBuilder.setChannelId("10001");
                 mNotificationManager.createNotificationChannel(mChannel);
             }
             // ID 1001 is also used for the zipcode notice, so the two replace each other on
             // screen.
-            mNotificationManager.notify(1001, mBuilder.b());
+            mNotificationManager.notify(1001, mBuilder.build());
         }
     }
 
@@ -411,23 +411,23 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     private void orderReAssignmentRefreshNewDriver(String message,String notificationSound) {
         if(!message.equalsIgnoreCase("")){
-            i.e mBuilder = new i.e(this, "")
-                    .a(R.drawable.ic_notification)
-                    .a((CharSequence) (getResources().getString(R.string.notification_title)))
-                    .b((CharSequence) (message));
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "")
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
+                    .setContentText((CharSequence) (message));
             if (notificationSound!=null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
-                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
+                mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
             }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
-                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
+                mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
             }else{
-                mBuilder.c(1);
+                mBuilder.setDefaults(1);
             }
 
-            mBuilder.c(true);
+            mBuilder.setAutoCancel(true);
             Intent intent = new Intent(this, SplashScreen.class);
             intent.putExtra("type", "orderReAssignmentRefreshNewDriver");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            mBuilder.a(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            mBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -444,12 +444,12 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
                     mChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled),audioAttributes);
                 }else{
-                    mBuilder.c(1);
+                    mBuilder.setDefaults(1);
                 }
-                mBuilder.b("10001");
+                mBuilder.setChannelId("10001");
                 mNotificationManager.createNotificationChannel(mChannel);
             }
-            mNotificationManager.notify(101, mBuilder.b());
+            mNotificationManager.notify(101, mBuilder.build());
         }
     }
 
@@ -462,14 +462,14 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         String id="";
         if(!message.equalsIgnoreCase("")){
             NotificationManager notificationmanager = null;
-            i.e mBuilder = new i.e(this,(getResources().getString(R.string.notification_title)))
-                    .a(R.drawable.ic_notification)
-                    .a((CharSequence) (getResources().getString(R.string.notification_title)))
-                    .b((CharSequence) (message));
-            mBuilder. c(true);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,(getResources().getString(R.string.notification_title)))
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
+                    .setContentText((CharSequence) (message));
+            mBuilder. setAutoCancel(true);
             Intent intent = new Intent(this, SplashScreen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            mBuilder.a(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            mBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
             notificationmanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             Log.e("Sdk",""+Build.VERSION.SDK_INT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -496,22 +496,22 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 mChannel.setLightColor(Color.RED);
                 mChannel.setDescription("dd");
                 mChannel.setSound(uri,att);
-                mBuilder.b(id);
-                mBuilder.c(1);
+                mBuilder.setChannelId(id);
+                mBuilder.setDefaults(1);
                 // If getSystemService returns no manager, both the channel and the notification
                 // are skipped.
                 if (notificationmanager != null) {
                    notificationmanager.createNotificationChannel(mChannel);
                 }
             }else if (notificationSound != null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
-                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
+                mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
             } else if (notificationSound != null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
-                mBuilder.a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
+                mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
             } else {
-                mBuilder.c(1);
+                mBuilder.setDefaults(1);
             }
             if(notificationmanager!=null){
-                notificationmanager.notify(101, mBuilder.b());
+                notificationmanager.notify(101, mBuilder.build());
             }
 
         }

@@ -21,14 +21,14 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             Log.e("NetworkChangeReceiverDriver", "onReceive");
             if (isOnline(context)) {
                 Intent connectToSocket = new Intent("connectToSocketAfterInternetOn");
-                LocalBroadcastManager.getInstance(context).a(connectToSocket);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(connectToSocket);
                 // Stopping first means each reconnection gets a new service instance and a fresh
                 // walk over the stored rows.
                 context.stopService(new Intent(context, UpdateOrderStatusOffline.class));
                 context.startService(new Intent(context, UpdateOrderStatusOffline.class));
             } else {
                 Intent disconnectSocket = new Intent("onInternetChanged");
-                LocalBroadcastManager.getInstance(context).a(disconnectSocket);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(disconnectSocket);
 
                 // Going offline stops the sync. Stored rows stay in the database for the next
                 // connection.

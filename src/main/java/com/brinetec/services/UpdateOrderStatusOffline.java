@@ -76,7 +76,7 @@ public class UpdateOrderStatusOffline extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (snackbar != null)
-            snackbar.f();
+            snackbar.dismiss();
     }
 
     /**
@@ -113,7 +113,7 @@ public class UpdateOrderStatusOffline extends Service {
                 Log.e("Outer Json Array", "Outer" + i);
                 try {
                     if (snackbar != null)
-                        snackbar.f();
+                        snackbar.dismiss();
                     Log.e("Outer Json Array", "GetOrderDetail" + orderStatusJsonArray);
                     updateWorkOrderStatusOffline(orderStatusJsonArray);
                 } catch (Exception ex) {
@@ -145,13 +145,13 @@ public class UpdateOrderStatusOffline extends Service {
                                 // are not sent again.
                                 if (!filesList.contains("https:")) {
                                     File fileName = new File(filesList);
-                                    RequestBody requestFile = RequestBody.create(MediaType.b("*/*"), fileName);
+                                    RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), fileName);
                                     // All files of the entry go as repeated "imageCode" parts in
                                     // one multipart request.
                                     fileToUpload.add(MultipartBody.Part.createFormData("imageCode", fileName.getName(), requestFile));
                                 }
                             }
-                            Call<ImageUrlsHolder> jsonCall = ApiClient.getClientWithHeader(getApplicationContext()).a(APIInterface.class).postImageList(fileToUpload, Constants.Roles.driver.name(), Constants.ImageType.order.name());
+                            Call<ImageUrlsHolder> jsonCall = ApiClient.getClientWithHeader(getApplicationContext()).create(APIInterface.class).postImageList(fileToUpload, Constants.Roles.driver.name(), Constants.ImageType.order.name());
                             jsonCall.enqueue(new Callback<ImageUrlsHolder>() {
                                 @Override
                                 public void onResponse(Call<ImageUrlsHolder> call, Response<ImageUrlsHolder> response) {
@@ -220,9 +220,9 @@ public class UpdateOrderStatusOffline extends Service {
             String filesList = currentObject.getJSONArray("podRequestedImages").getString(0);
             if (!filesList.contains("https:")) {
                 File fileName = new File(filesList);
-                RequestBody requestFile = RequestBody.create(MediaType.b("*/*"), fileName);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), fileName);
                 MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("imageCode", fileName.getName(), requestFile);
-                Call<UrlResponse> jsonCall = ApiClient.getClientWithHeader(getApplicationContext()).a(APIInterface.class).postImage(fileToUpload, Constants.Roles.driver.name(), Constants.ImageType.order.name());
+                Call<UrlResponse> jsonCall = ApiClient.getClientWithHeader(getApplicationContext()).create(APIInterface.class).postImage(fileToUpload, Constants.Roles.driver.name(), Constants.ImageType.order.name());
                 jsonCall.enqueue(new Callback<UrlResponse>() {
                     @Override
                     public void onResponse(Call<UrlResponse> call, Response<UrlResponse> response) {
@@ -267,7 +267,7 @@ public class UpdateOrderStatusOffline extends Service {
             // the request body.
             List currentJobsList = (List) gson.fromJson(getOrderDetailJsonArray.toString(), type);
 
-            Call<OrderListResponse> jsonCall = ApiClient.getClientWithHeader(getApplicationContext()).a(APIInterface.class).updateWorkOrderStatusOffline(currentJobsList);
+            Call<OrderListResponse> jsonCall = ApiClient.getClientWithHeader(getApplicationContext()).create(APIInterface.class).updateWorkOrderStatusOffline(currentJobsList);
             jsonCall.enqueue(new Callback<OrderListResponse>() {
                 @Override
                 public void onResponse(Call<OrderListResponse> call, Response<OrderListResponse> response) {
@@ -287,9 +287,9 @@ public class UpdateOrderStatusOffline extends Service {
                                     // broadcasts below go out right away.
                                     new DeleteAllJobsTask().execute();
                                     Intent myIntent = new Intent("onProcessingOrderInBackground");
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).a(myIntent);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(myIntent);
                                     Intent refreshIntent = new Intent("refreshHomeScreenOnInternetAvailable");
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).a(refreshIntent);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(refreshIntent);
                                 }
                             }
                         } catch (Exception e) {
@@ -360,7 +360,7 @@ public class UpdateOrderStatusOffline extends Service {
                 // With no stored rows, nothing is broadcast and no request is made.
                 if (orderStatusJsonArray.length() != 0) {
                     Intent myIntent = new Intent("onBeforeProcessingOrderInBackground");
-                    LocalBroadcastManager.getInstance(getApplicationContext()).a(myIntent);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(myIntent);
                     uploadImages(0);
                 }
             } catch (Exception ex) {

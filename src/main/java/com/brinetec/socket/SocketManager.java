@@ -3,9 +3,9 @@ package com.brinetec.socket;
 import android.content.Context;
 import android.util.Log;
 
-import com.c.a.a.an;
-import com.c.a.a.as;
-import com.c.a.a.ax;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketState;
 import com.brinetec.helper.AppUtils;
 
 import java.io.IOException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class SocketManager {
     private static SocketManager socketManager;
-    public an webSocket = null;
+    public WebSocket webSocket = null;
 
     public static SocketManager getInstance() {
 
@@ -31,18 +31,18 @@ public class SocketManager {
      * Creates the socket only when none exists. On IOException the trace is printed and null is
      * returned, so the next call tries again. Any other exception is rethrown wrapped.
      */
-    public an getWebSocket() {
+    public WebSocket getWebSocket() {
         try {
 
             if (null == webSocket) {
 
 
-                as mFactory = new as().a(20000);
+                WebSocketFactory mFactory = new WebSocketFactory().setConnectionTimeout(20000);
 
 
                 try {
 
-                    webSocket = mFactory.a("wss://ws.example:54782");
+                    webSocket = mFactory.createSocket("wss://ws.example:54782");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -70,10 +70,10 @@ public class SocketManager {
                 offlineObject.put("token", AppUtils.getInstance().getStringFromUserDefaultsSpecialCase(context, "authToken"));
                 offlineObject.put("userType", socketCustomerType);
                 offlineObject.put("message", "close");
-                webSocket.a(offlineObject.toString());
+                webSocket.sendText(offlineObject.toString());
 
                 // The message carries the auth token, so only the user type and state are logged
-                Log.e("EzerApplication", "Disconnect"+ socketCustomerType+webSocket.a());
+                Log.e("EzerApplication", "Disconnect"+ socketCustomerType+webSocket.getState());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -82,9 +82,9 @@ public class SocketManager {
 
             // The reference is dropped only when the state is OPEN. Otherwise webSocket keeps its
             // value, and getWebSocket returns that socket instead of creating a new one.
-            if (webSocket.a() == ax.OPEN) {
+            if (webSocket.getState() == WebSocketState.OPEN) {
 
-                webSocket.j();
+                webSocket.disconnect();
                 webSocket = null;
 
             }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.e;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-public class AutoCompleteLightText extends e {
+public class AutoCompleteLightText extends AppCompatAutoCompleteTextView {
 
 	public AutoCompleteLightText(Context context) {
 		super(context);

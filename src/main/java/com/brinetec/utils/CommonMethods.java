@@ -48,18 +48,18 @@ public class CommonMethods {
 
     public void setToolBarBackButton() {
         ActionBar abar = ((AppCompatActivity) context).getSupportActionBar();
-        abar.b(false);
-        abar.a(true);
-        abar.c(true);
-        abar.b(R.drawable.drawable_back_arrow);
+        abar.setDisplayShowTitleEnabled(false);
+        abar.setDisplayHomeAsUpEnabled(true);
+        abar.setDisplayShowHomeEnabled(true);
+        abar.setHomeAsUpIndicator(R.drawable.drawable_back_arrow);
     }
 
     public void setToolBarHomeButton() {
         ActionBar abar = ((AppCompatActivity) context).getSupportActionBar();
-        abar.b(false);
-        abar.a(true);
-        abar.c(true);
-        abar.b(R.mipmap.ic_navigation_menu);
+        abar.setDisplayShowTitleEnabled(false);
+        abar.setDisplayHomeAsUpEnabled(true);
+        abar.setDisplayShowHomeEnabled(true);
+        abar.setHomeAsUpIndicator(R.mipmap.ic_navigation_menu);
     }
 
     /**

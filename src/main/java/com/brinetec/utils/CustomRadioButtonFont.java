@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.h;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
-public class CustomRadioButtonFont extends h {
+public class CustomRadioButtonFont extends AppCompatRadioButton {
 
 	public CustomRadioButtonFont(Context context) {
 		super(context);

@@ -12,7 +12,7 @@ public class FireBaseDataBaseUtil {
 			FirebaseDatabase database = FirebaseDatabase.getInstance();
 			// Must precede any other use of the database instance. The null check runs it once.
 			database.setPersistenceEnabled(true);
-			myRef = database.a("Live");
+			myRef = database.getReference("Live");
 		}
 		return myRef;
 	}

@@ -80,17 +80,17 @@ public class PicassoWithImageLoader implements ImageLoader {
     }
 
     @Override public ImageRequest placeholder(Drawable drawable) {
-      requestCreator.a(drawable);
+      requestCreator.placeholder(drawable);
       return this;
     }
 
     @Override public ImageRequest resize(int width, int height) {
-      requestCreator.a(width, height);
+      requestCreator.resize(width, height);
       return this;
     }
 
     @Override public ImageRequest noFade() {
-      requestCreator.b();
+      requestCreator.noFade();
       return this;
     }
 
@@ -117,7 +117,7 @@ public class PicassoWithImageLoader implements ImageLoader {
     }
   }
 
-  private static class TransformationAdapter implements com.sydevo.loader.Transformation {
+  private static class TransformationAdapter implements com.squareup.picasso.Transformation {
     private final Transformation transformation;
 
     TransformationAdapter(Transformation transformation) {
@@ -158,13 +158,13 @@ public class PicassoWithImageLoader implements ImageLoader {
       }
     }
 
-    @Override public void a(Drawable errorDrawable) {
+    @Override public void onBitmapFailed(Drawable errorDrawable) {
       if (callback != null) {
         callback.onError(errorDrawable);
       }
     }
 
-    @Override public void b(Drawable placeHolderDrawable) {
+    @Override public void onPrepareLoad(Drawable placeHolderDrawable) {
       if (callback != null) {
         callback.onPlaceholder(placeHolderDrawable);
       }

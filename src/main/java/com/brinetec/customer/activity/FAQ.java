@@ -94,9 +94,9 @@ public class FAQ extends AppCompatActivity {
     private void setToolBar() {
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolBarTitle.setText(R.string.faq);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }

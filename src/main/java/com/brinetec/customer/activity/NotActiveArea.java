@@ -130,7 +130,7 @@ public class NotActiveArea extends AppCompatActivity {
         updateRequest.setEmail(email);
         updateRequest.setZipCode(zipCode);
         updateRequest.setDeviceType("android");
-        updateRequest.setInstallationId(FirebaseInstanceId.getInstance().g());
+        updateRequest.setInstallationId(FirebaseInstanceId.getInstance().getId());
         Call<JsonObjectResponse> apiCall = apiInterface.insertInterestedUser(updateRequest);
 
         APIMethod.getInstance().retrofitMethods(apiCall, this, jsonObjectResponse -> {

@@ -51,7 +51,7 @@ public class NotActiveArea_ViewBinding implements Unbinder {
         });
         // Array order sets list order: zip at 0, email at 1. This matches the indexes
         // NotActiveArea reads.
-        target.zipCodeEmailEditText = Utils.b(new EditText[]{
+        target.zipCodeEmailEditText = Utils.listFilteringNull(new EditText[]{
             Utils.findRequiredViewAsType(source, R.id.zip_code_edit_text, "field 'zipCodeEmailEditText'", EditText.class),
             Utils.findRequiredViewAsType(source, R.id.email_id_edit_text, "field 'zipCodeEmailEditText'", EditText.class)});
     }

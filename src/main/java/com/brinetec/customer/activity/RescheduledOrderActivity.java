@@ -41,7 +41,7 @@ import com.brinetec.helper.AppUtils;
 import com.brinetec.utils.SingleDateAndTimePickerDialog;
 import com.ezerapp.R;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -142,9 +142,9 @@ public class RescheduledOrderActivity extends AppCompatActivity {
 
     private void setToolBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,11 +183,11 @@ public class RescheduledOrderActivity extends AppCompatActivity {
 
     private void apiGetOrderHistoryDetail( String orderId) {
         APIMethod.getInstance().hide();
-        APIInterface apiInterface = ApiClient.getClientWithHeader(RescheduledOrderActivity.this).a(APIInterface.class);
+        APIInterface apiInterface = ApiClient.getClientWithHeader(RescheduledOrderActivity.this).create(APIInterface.class);
         AccountRequest accountRequest = new AccountRequest();
         accountRequest.setOrderId(orderId);
 
-        ApiCall apiCall = apiInterface.getOrderHistoryDetail(accountRequest);
+        Call apiCall = apiInterface.getOrderHistoryDetail(accountRequest);
         APIMethod.getInstance().retrofitMethods(apiCall, RescheduledOrderActivity.this, new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse jsonObject) {
@@ -460,8 +460,8 @@ public class RescheduledOrderActivity extends AppCompatActivity {
             updateScheduleRequest.setDateTime(getUTCDate());
             updateScheduleRequest.setOrderId(orderID);
 
-            APIInterface apiInterface = ApiClient.getClientWithHeader(RescheduledOrderActivity.this).a(APIInterface.class);  /* create the API interface */
-            ApiCall<JsonObjectResponse> apiCall = apiInterface.updateImmdediateOrderToScheduled(updateScheduleRequest);
+            APIInterface apiInterface = ApiClient.getClientWithHeader(RescheduledOrderActivity.this).create(APIInterface.class);  /* create the API interface */
+            Call<JsonObjectResponse> apiCall = apiInterface.updateImmdediateOrderToScheduled(updateScheduleRequest);
             APIMethod.getInstance().retrofitMethods(apiCall, RescheduledOrderActivity.this, new ResultListener() {
                 @Override
                 public void resultSuccess(JsonObjectResponse jsonObject) {

@@ -34,15 +34,15 @@ public class RescheduledOrderActivity_ViewBinding implements Unbinder {
   public RescheduledOrderActivity_ViewBinding(RescheduledOrderActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolBarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-    target.scrollview = Utils.a(source, R.id.scrollview, "field 'scrollview'", ScrollView.class);
-    target.estimatedPriceValue = Utils.a(source, R.id.estimatedPriceValue, "field 'estimatedPriceValue'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", ScrollView.class);
+    target.estimatedPriceValue = Utils.findRequiredViewAsType(source, R.id.estimatedPriceValue, "field 'estimatedPriceValue'", TextView.class);
     View view;
     // findRequiredView throws when the layout lacks the id, so a missing view fails at bind time
     // rather than on first use.
     view = Utils.findRequiredView(source, R.id.dateTimeLayout, "field 'dateTimeLayout' and method 'onViewsClick'");
-    target.dateTimeLayout = Utils.b(view, R.id.dateTimeLayout, "field 'dateTimeLayout'", LinearLayout.class);
+    target.dateTimeLayout = Utils.castView(view, R.id.dateTimeLayout, "field 'dateTimeLayout'", LinearLayout.class);
     dateTimeLayoutView = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the first has
     // finished, so one tap runs onViewsClick once.
@@ -53,9 +53,9 @@ public class RescheduledOrderActivity_ViewBinding implements Unbinder {
         }
       });
     // Same view as confirmTextViews index 1, so both references see the same text.
-    target.textNotified = Utils.a(source, R.id.textNotified, "field 'textNotified'", TextView.class);
+    target.textNotified = Utils.findRequiredViewAsType(source, R.id.textNotified, "field 'textNotified'", TextView.class);
     view = Utils.findRequiredView(source, R.id.reviewOrderButton, "field 'reviewOrderButton' and method 'onViewsClick'");
-    target.reviewOrderButton = Utils.b(view, R.id.reviewOrderButton, "field 'reviewOrderButton'", Button.class);
+    target.reviewOrderButton = Utils.castView(view, R.id.reviewOrderButton, "field 'reviewOrderButton'", Button.class);
     reviewOrderButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -63,12 +63,12 @@ public class RescheduledOrderActivity_ViewBinding implements Unbinder {
           target.onViewsClick(v);
         }
       });
-    target.imagesRecyclerView = Utils.a(source, R.id.imagesRecyclerView, "field 'imagesRecyclerView'", RecyclerView.class);
-    target.addressRecyclerView = Utils.a(source, R.id.addressRecyclerView, "field 'addressRecyclerView'", RecyclerView.class);
-    target.promoCodeEditText = Utils.a(source, R.id.promoCodeEditText, "field 'promoCodeEditText'", EditText.class);
-    target.promoCodeTextView = Utils.a(source, R.id.promoCodeTextView, "field 'promoCodeTextView'", TextView.class);
-    target.notesEditText = Utils.a(source, R.id.notesEditText, "field 'notesEditText'", EditText.class);
-    target.rootLayout = Utils.a(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    target.imagesRecyclerView = Utils.findRequiredViewAsType(source, R.id.imagesRecyclerView, "field 'imagesRecyclerView'", RecyclerView.class);
+    target.addressRecyclerView = Utils.findRequiredViewAsType(source, R.id.addressRecyclerView, "field 'addressRecyclerView'", RecyclerView.class);
+    target.promoCodeEditText = Utils.findRequiredViewAsType(source, R.id.promoCodeEditText, "field 'promoCodeEditText'", EditText.class);
+    target.promoCodeTextView = Utils.findRequiredViewAsType(source, R.id.promoCodeTextView, "field 'promoCodeTextView'", TextView.class);
+    target.notesEditText = Utils.findRequiredViewAsType(source, R.id.notesEditText, "field 'notesEditText'", EditText.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
     // cancelButton has no field; it is bound only so its clicks reach onViewsClick.
     view = Utils.findRequiredView(source, R.id.cancelButton, "method 'onViewsClick'");
     cancelButtonView = view;
@@ -80,20 +80,20 @@ public class RescheduledOrderActivity_ViewBinding implements Unbinder {
       });
     // The list order follows the ids: 0 month and year, 1 day of month, 2 weekday. The activity
     // writes by these indexes.
-    target.dateTextViewList = Utils.b(new TextView[]{
-        Utils.a(source, R.id.monthYearText, "field 'dateTextViewList'", TextView.class), 
-        Utils.a(source, R.id.dateValue, "field 'dateTextViewList'", TextView.class), 
-        Utils.a(source, R.id.dayValue, "field 'dateTextViewList'", TextView.class)});
-    target.timeTextViewList = Utils.b(new TextView[]{
-        Utils.a(source, R.id.formatType, "field 'timeTextViewList'", TextView.class), 
-        Utils.a(source, R.id.timeValue, "field 'timeTextViewList'", TextView.class)});
+    target.dateTextViewList = Utils.listFilteringNull(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.monthYearText, "field 'dateTextViewList'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.dateValue, "field 'dateTextViewList'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.dayValue, "field 'dateTextViewList'", TextView.class)});
+    target.timeTextViewList = Utils.listFilteringNull(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.formatType, "field 'timeTextViewList'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.timeValue, "field 'timeTextViewList'", TextView.class)});
     // Index 0 is the same view as estimatedPriceValue.
-    target.textViewList = Utils.b(new TextView[]{
-        Utils.a(source, R.id.estimatedPriceValue, "field 'textViewList'", TextView.class), 
-        Utils.a(source, R.id.descriptionTextValue, "field 'textViewList'", TextView.class)});
-    target.confirmTextViews = Utils.b(new TextView[]{
-        Utils.a(source, R.id.orderNoValue, "field 'confirmTextViews'", TextView.class), 
-        Utils.a(source, R.id.textNotified, "field 'confirmTextViews'", TextView.class)});
+    target.textViewList = Utils.listFilteringNull(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.estimatedPriceValue, "field 'textViewList'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.descriptionTextValue, "field 'textViewList'", TextView.class)});
+    target.confirmTextViews = Utils.listFilteringNull(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.orderNoValue, "field 'confirmTextViews'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.textNotified, "field 'confirmTextViews'", TextView.class)});
   }
 
   @Override

@@ -57,38 +57,38 @@ import retrofit2.Call;
  * and unregistered in onDestroy.
  */
 public class TrackDriverByCustomer extends AppCompatActivity implements OnMapReadyCallback {
-    @BindView
+    @BindView(R.id.driverName)
     TextView driverName;
 
-    @BindView
+    @BindView(R.id.estimatetime)
     TextView estimatetime;
 
     String driverId, pickUpAddress;
 
     String orderId;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolBarTitle;
 
     int orderNumber;
 
     private GoogleMap googleMap;
 
-    @BindView
+    @BindView(R.id.nodriverassigned)
     TextView noDiverAssigned;
 
-    @BindView
+    @BindView(R.id.estimatetimeText)
     TextView estimatetimeText;
 
-    @BindView
+    @BindView(R.id.estimatedLayout)
     LinearLayout estimatedLayout;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.progressStatus)
     RelativeLayout progressStatus;
 
-    @BindView
+    @BindView(R.id.order_number)
     TextView orderNumberText;
     /**
      * Starts empty so the onRestart check fails until a status is known; it is then kept equal to
@@ -222,10 +222,10 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
 
     private void setToolBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(R.drawable.drawable_back_arrow);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.drawable_back_arrow);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolBarTitle.setText(R.string.track_order);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -358,9 +358,9 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
                     driverName.setText(getString(R.string.no_driver_assigned));
                     stopTimerTask();
                     if (googleMap != null && driverLocation != null) {
-                        driverLocation.a();
+                        driverLocation.remove();
                         if (currentAddresslatLng != null) {
-                            googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(currentAddresslatLng, 14.0f));
+                            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(currentAddresslatLng, 14.0f));
                         }
                     }
                     break;
@@ -421,8 +421,8 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
             cameraPositionBuilder = new CameraPosition.Builder();
             CameraPosition cameraPosition = cameraPositionBuilder
                     .target(latLng)
-                    .a(14).build();
-            googleMap.b(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
+                    .zoom(14).build();
+            googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
         } else {
             LatLng toPosition = new LatLng(latitude, longitude);
             MarkerAnimation.animateMarkerToGB(driverLocation, toPosition,
@@ -436,7 +436,7 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
         if (driverId == null) {
             return;
         }
-        com.brinetec.driver.jobs.model.DriverJobsRequest driverJobsRequest = new com.brinetec.driver.jobs.model.DriverJobsRequest();
+        com.brinetec.driver.jobs.model.OrderRequest driverJobsRequest = new com.brinetec.driver.jobs.model.OrderRequest();
         driverJobsRequest.setDriverId(driverId);
         driverJobsRequest.setOrderId(orderId);
         Call mService = ApiClient.getClientWithHeader(this).create(APIInterface.class).getDriverUpdateLocation(driverJobsRequest);
@@ -451,10 +451,10 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
                         // Only a JsonObject location is drawn; any other shape is ignored.
                         if (driverEstimateResponse.getDriverLocation() instanceof JsonObject) {
                             try {
-                                com.google.gson.JsonArray coordinates = ((JsonObject) driverEstimateResponse.getDriverLocation()).c("coordinates").n();
+                                com.google.gson.JsonArray coordinates = ((JsonObject) driverEstimateResponse.getDriverLocation()).get("coordinates").getAsJsonArray();
                                 // The coordinates are longitude first, so [10.5, 20.25] is drawn
                                 // at latitude 20.25, longitude 10.5.
-                                addMarkerOnMap(coordinates.a(1).getAsDouble(), coordinates.a(0).getAsDouble());
+                                addMarkerOnMap(coordinates.get(1).getAsDouble(), coordinates.get(0).getAsDouble());
                                 // A null or empty estimate hides the estimate row instead of
                                 // showing a blank one.
                                 if (driverEstimateResponse.getEstimatedTimeMsg() != null && !driverEstimateResponse.getEstimatedTimeMsg().equals("")) {
@@ -539,7 +539,7 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
                     MarkerOptions currentMarkerOption = new MarkerOptions();
                     currentMarkerOption.position(addressLatLng);
                     // Both anchor values are 0.5, so the pick-up icon is centred on its point.
-                    currentMarkerOption.a(0.5f, 0.5f);
+                    currentMarkerOption.anchor(0.5f, 0.5f);
 
                     /*set drop location marker on google map*/
                     dropMarkerOption.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -556,8 +556,8 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
                     cameraPositionBuilder = new CameraPosition.Builder();
                     CameraPosition cameraPosition = cameraPositionBuilder
                             .target(addressLatLng)
-                            .a(14).build();
-                    googleMap.b(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
+                            .zoom(14).build();
+                    googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
                     // Must run before the checks below, which read the orderCurrentStatus it sets.
                     orderStatus(order.getStatus());
 
@@ -611,12 +611,12 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
      * title and snippet are not put on the marker; it shows only a centred icon.
      */
     protected void createPickUpMarker(double latitude, double longitude, String title, String snippet) {
-        googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).a(0.5f, 0.5f)
+        googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).anchor(0.5f, 0.5f)
                 .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.mipmap.ic_start_location)));
     }
 
     protected void createDropOffMarker(double latitude, double longitude, String title, String snippet) {
-        googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).a(0.5f, 0.5f)
+        googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).anchor(0.5f, 0.5f)
                 .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.mipmap.ic_destination_location)));
     }
 
@@ -625,12 +625,12 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
     void cancelOrderFromAdmin(String message, String cancelOrderId) {
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
                 this);
-        alertDialogBuilder.a(R.string.app_name);
-        alertDialogBuilder.b(message);
+        alertDialogBuilder.setTitle(R.string.app_name);
+        alertDialogBuilder.setMessage(message);
         // The dialog cannot be dismissed with back or by touching outside it, so the user has to
         // press OK.
         alertDialogBuilder.setCancelable(false);
-        alertDialogBuilder.a("OK", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 try {
@@ -646,17 +646,17 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
                 }
             }
         });
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 
     /*reset order from admin*/
     void resetOrderFromAdmin(String message, String resetOrderID) {
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
                 this);
-        alertDialogBuilder.a(R.string.app_name);
-        alertDialogBuilder.b(message);
+        alertDialogBuilder.setTitle(R.string.app_name);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
-        alertDialogBuilder.a("OK", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 try {
@@ -672,7 +672,7 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
                 }
             }
         });
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 
 }

@@ -21,17 +21,17 @@ public class TrackDriverByCustomer_ViewBinding implements Unbinder {
   public TrackDriverByCustomer_ViewBinding(TrackDriverByCustomer target, View source) {
     this.target = target;
 
-    target.estimatetime = Utils.a(source, R.id.estimatetime, "field 'estimatetime'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolBarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-    target.orderNumberText = Utils.a(source, R.id.order_number, "field 'orderNumberText'", TextView.class);
-    target.estimatedLayout = Utils.a(source, R.id.estimatedLayout, "field 'estimatedLayout'", LinearLayout.class);
-    target.driverName = Utils.a(source, R.id.driverName, "field 'driverName'", TextView.class);
+    target.estimatetime = Utils.findRequiredViewAsType(source, R.id.estimatetime, "field 'estimatetime'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+    target.orderNumberText = Utils.findRequiredViewAsType(source, R.id.order_number, "field 'orderNumberText'", TextView.class);
+    target.estimatedLayout = Utils.findRequiredViewAsType(source, R.id.estimatedLayout, "field 'estimatedLayout'", LinearLayout.class);
+    target.driverName = Utils.findRequiredViewAsType(source, R.id.driverName, "field 'driverName'", TextView.class);
     // The field name and the id differ in spelling, and both must stay as they are for the binding
     // to match.
-    target.noDiverAssigned = Utils.a(source, R.id.nodriverassigned, "field 'noDiverAssigned'", TextView.class);
-    target.estimatetimeText = Utils.a(source, R.id.estimatetimeText, "field 'estimatetimeText'", TextView.class);
-    target.progressStatus = Utils.a(source, R.id.progressStatus, "field 'progressStatus'", RelativeLayout.class);
+    target.noDiverAssigned = Utils.findRequiredViewAsType(source, R.id.nodriverassigned, "field 'noDiverAssigned'", TextView.class);
+    target.estimatetimeText = Utils.findRequiredViewAsType(source, R.id.estimatetimeText, "field 'estimatetimeText'", TextView.class);
+    target.progressStatus = Utils.findRequiredViewAsType(source, R.id.progressStatus, "field 'progressStatus'", RelativeLayout.class);
   }
 
   @Override

@@ -29,4 +29,17 @@ public class AvailableJobsAdapter$AvailableJobsHolder_ViewBinding implements Unb
         // Only the view is found here. Its layout manager and adapter are set on each bind.
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.pickup_from_sources_recyclerview, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        AvailableJobsAdapter.AvailableJobsHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.date = null;
+        target.time = null;
+        target.order_no = null;
+        target.btn_accept = null;
+        target.orderStatus = null;
+        target.recyclerView = null;
+    }
 }

@@ -21,4 +21,11 @@ public class AvailableJobsAdapter$SourceLocation$SourceLocationHolder_ViewBindin
         target.pick_fromTextView = Utils.findRequiredViewAsType(source, R.id.pick_fromTextView, "field 'pick_fromTextView'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        AvailableJobsAdapter.SourceLocation.SourceLocationHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.pick_fromTextView = null;
+    }
 }

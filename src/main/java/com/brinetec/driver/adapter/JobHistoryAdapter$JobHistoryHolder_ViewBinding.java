@@ -27,4 +27,15 @@ public class JobHistoryAdapter$JobHistoryHolder_ViewBinding implements Unbinder 
         target.earningsValue = Utils.findRequiredViewAsType(source, R.id.earningsValue, "field 'earningsValue'", RobotoRegularText.class);
     }
 
+    @Override
+    public void unbind() {
+        JobHistoryAdapter.JobHistoryHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.orderNumber = null;
+        target.scheduleDate = null;
+        target.iconNext = null;
+        target.job_history_row_layout = null;
+        target.earningsValue = null;
+    }
 }

@@ -28,4 +28,17 @@ public class MyJobsAdapter$AvailableJobsHolder_ViewBinding implements Unbinder {
         target.addressRecyclerView = Utils.findRequiredViewAsType(source, R.id.addressRecyclerView, "field 'addressRecyclerView'", RecyclerView.class);
         target.orderSynced = Utils.findRequiredViewAsType(source, R.id.orderSynced, "field 'orderSynced'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        MyJobsAdapter.AvailableJobsHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.date = null;
+        target.time = null;
+        target.order_no = null;
+        target.btn_accept = null;
+        target.addressRecyclerView = null;
+        target.orderSynced = null;
+    }
 }

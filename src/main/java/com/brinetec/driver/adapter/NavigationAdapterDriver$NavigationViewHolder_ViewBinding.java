@@ -39,4 +39,14 @@ public class NavigationAdapterDriver$NavigationViewHolder_ViewBinding implements
         });
     }
 
+    @Override
+    public void unbind() {
+        NavigationAdapterDriver.NavigationViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.navIcon = null;
+        target.navTitle = null;
+        rootLayoutView.setOnClickListener(null);
+        rootLayoutView = null;
+    }
 }

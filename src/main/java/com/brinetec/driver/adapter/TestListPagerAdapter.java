@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.brinetec.driver.fragment.StringFragment;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * One page per string in testlist, each shown by a StringFragment.
  */
-public class TestListPagerAdapter extends w {
+public class TestListPagerAdapter extends FragmentStatePagerAdapter {
     Context context;
     ArrayList<String> testlist;
 

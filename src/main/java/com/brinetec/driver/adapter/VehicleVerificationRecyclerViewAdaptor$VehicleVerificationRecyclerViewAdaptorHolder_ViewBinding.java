@@ -21,11 +21,11 @@ public class VehicleVerificationRecyclerViewAdaptor$VehicleVerificationRecyclerV
       View source) {
     this.target = target;
 
-    target.insurancePhotoTextView = Utils.a(source, R.id.insurancePhotoTextView, "field 'insurancePhotoTextView'", TextView.class);
-    target.vehicleInsuranceImageView = Utils.a(source, R.id.vehicleInsuranceImageView, "field 'vehicleInsuranceImageView'", ImageView.class);
-    target.deleteImage = Utils.a(source, R.id.deleteImage, "field 'deleteImage'", ImageView.class);
-    target.imageViewParent = Utils.a(source, R.id.imageViewParent, "field 'imageViewParent'", RelativeLayout.class);
-    target.progressBar = Utils.a(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    target.insurancePhotoTextView = Utils.findRequiredViewAsType(source, R.id.insurancePhotoTextView, "field 'insurancePhotoTextView'", TextView.class);
+    target.vehicleInsuranceImageView = Utils.findRequiredViewAsType(source, R.id.vehicleInsuranceImageView, "field 'vehicleInsuranceImageView'", ImageView.class);
+    target.deleteImage = Utils.findRequiredViewAsType(source, R.id.deleteImage, "field 'deleteImage'", ImageView.class);
+    target.imageViewParent = Utils.findRequiredViewAsType(source, R.id.imageViewParent, "field 'imageViewParent'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
   }
 
   public void unbind() {

@@ -22,7 +22,7 @@ import com.brinetec.databinding.ChangePasswordBinding;
 import com.brinetec.helper.AppUtils;
 import com.brinetec.utils.OnTextWatcherForWhiteBackground;
 import com.ezerapp.R;
-import network.ApiCall;
+import retrofit2.Call;
 
 public class ChangePasswordCustomer extends AppCompatActivity {
 
@@ -51,9 +51,9 @@ public class ChangePasswordCustomer extends AppCompatActivity {
 
     private void setToolBar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         binding.toolbar.toolbarTitle.setText(R.string.change_password);
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -66,12 +66,12 @@ public class ChangePasswordCustomer extends AppCompatActivity {
     }
 
     private void callChangePasswordAPI() {
-        APIInterface apiInterface = ApiClient.getClientWithHeader(this).a(APIInterface.class);
+        APIInterface apiInterface = ApiClient.getClientWithHeader(this).create(APIInterface.class);
         AccountRequest request = new AccountRequest();
         request.setCustomerId(AppUtils.getInstance().getStringFromUserDefaults(this, "customerId"));
         request.setPassword(viewModel.newPassword.trim());
         request.setOldPassword(viewModel.oldPassword.trim());
-        ApiCall<JsonObjectResponse> call = apiInterface.changeClientPassword(request);
+        Call<JsonObjectResponse> call = apiInterface.changeClientPassword(request);
 
 
         APIMethod.getInstance().retrofitMethods(call, this, new ResultListener() {

@@ -25,7 +25,7 @@ import com.brinetec.databinding.ResetPasswordBinding;
 import com.brinetec.helper.AppUtils;
 import com.brinetec.utils.OnTextWatcher;
 import com.ezerapp.R;
-import network.ApiCall;
+import retrofit2.Call;
 
 public class ForgotPasswordActivityCustomer extends AppCompatActivity {
 
@@ -48,9 +48,9 @@ public class ForgotPasswordActivityCustomer extends AppCompatActivity {
 
     private void setToolBar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         binding.toolbar.toolbarTitle.setText(R.string.forgot_password);
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -81,8 +81,8 @@ public class ForgotPasswordActivityCustomer extends AppCompatActivity {
 
 
     private void apiForgotPassword() {
-        APIInterface APIService = ApiClient.getClient().a(APIInterface.class);
-        ApiCall<JsonObjectResponse> callAPI = APIService.getForgotPasswordResponse(new AccountRequest(viewModel.email));
+        APIInterface APIService = ApiClient.getClient().create(APIInterface.class);
+        Call<JsonObjectResponse> callAPI = APIService.getForgotPasswordResponse(new AccountRequest(viewModel.email));
 
         APIMethod.getInstance().retrofitMethods(callAPI, ForgotPasswordActivityCustomer.this, new ResultListener() {
             @Override

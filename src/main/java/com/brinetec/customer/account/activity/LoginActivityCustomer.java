@@ -29,7 +29,7 @@ import com.ezerapp.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import network.ApiCall;
+import retrofit2.Call;
 
 public class LoginActivityCustomer extends AppCompatActivity {
 
@@ -42,15 +42,15 @@ public class LoginActivityCustomer extends AppCompatActivity {
         setBinding();
         handleClickListener();
         if (AppUtils.getInstance().getStringFromUserDefaults(this, "deviceToken").equalsIgnoreCase((""))) {
-            FirebaseMessaging.a().c()
-                    .a(new OnCompleteListener<String>() {
+            FirebaseMessaging.getInstance().getToken()
+                    .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
                         public void onComplete(Task<String> task) {
-                            if (!task.b()) {
-                                Log.w("", "Fetching FCM registration token failed", task.e());
+                            if (!task.isSuccessful()) {
+                                Log.w("", "Fetching FCM registration token failed", task.getException());
                                 return;
                             }
-                            String token = task.d();
+                            String token = task.getResult();
                             AppUtils.getInstance().savePreferences(LoginActivityCustomer.this, "deviceToken", token);
                         }
                     });
@@ -65,9 +65,9 @@ public class LoginActivityCustomer extends AppCompatActivity {
 
     private void setToolBar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         binding.toolbar.toolbar.setBackgroundResource(R.color.colorBackground);
     }
 
@@ -96,9 +96,9 @@ public class LoginActivityCustomer extends AppCompatActivity {
                 binding.emailEditText.setBackgroundResource(R.drawable.drawable_edit_text_background);
                 AppUtils.getInstance().setErrorBackground(BUTTON_ROUND, binding.passwordEditText);
             } else {
-                APIInterface APIService = ApiClient.getClient().a(APIInterface.class);
+                APIInterface APIService = ApiClient.getClient().create(APIInterface.class);
                 AccountRequest loginRequest = new AccountRequest(loginCustomerVM.email, loginCustomerVM.password, "android", AppUtils.getInstance().getStringFromUserDefaults(this, "deviceToken"));
-                ApiCall<JsonObjectResponse> callAPI = APIService.getLoginResponse(loginRequest);
+                Call<UserResponse> callAPI = APIService.getLoginResponse(loginRequest);
 
                 APIMethod.getInstance().retrofitMethods(callAPI, LoginActivityCustomer.this, new ResultListener() {
                     @Override

@@ -22,8 +22,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.braintreepayments.api.b.l;
-import com.braintreepayments.api.c.ad;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.brinetec.EzerApplication;
 import com.brinetec.api.APIInterface;
 import com.brinetec.api.APIMethod;
@@ -52,8 +52,8 @@ import java.util.Arrays;
  * The overridden onCancel, onPaymentMethodNonceCreated and onError below come from these
  * implemented interfaces, so this activity is the listener for both add-payment flows.
  */
-public class PaymentActivity extends AppCompatActivity implements com.braintreepayments.api.b.b_2,
-        com.braintreepayments.api.b.c_2, l {
+public class PaymentActivity extends AppCompatActivity implements com.braintreepayments.api.interfaces.BraintreeCancelListener,
+        com.braintreepayments.api.interfaces.BraintreeErrorListener, PaymentMethodNonceCreatedListener {
     private PaymentAccountBinding binding;
     PaymentListAdapter paymentMethodsAdaptor;
     ArrayList<PaymentCard> paymentItemArray;
@@ -63,7 +63,7 @@ public class PaymentActivity extends AppCompatActivity implements com.braintreep
      */
     Boolean isOpenedFromLoginScreen = false;
     private String customerId;
-    com.braintreepayments.api.b_2 braintreeFragment;
+    com.braintreepayments.api.BraintreeFragment braintreeFragment;
     private AlertDialog dialog;
 
     @Override
@@ -123,8 +123,8 @@ public class PaymentActivity extends AppCompatActivity implements com.braintreep
     }
 
     private void updatePayments() {
-        d.b_2 call = ApiClient.getClientWithHeader(this)
-                .a(APIInterface.class)
+        retrofit2.Call call = ApiClient.getClientWithHeader(this)
+                .create(APIInterface.class)
                 .getPaymentMethods(new CustomerRequest(customerId));
 
         APIMethod.getInstance().retrofitMethods(call, PaymentActivity.this, new ResultListener() {
@@ -156,11 +156,11 @@ public class PaymentActivity extends AppCompatActivity implements com.braintreep
     private void setToolBar() {
 
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if(!isOpenedFromLoginScreen) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         binding.toolbar.toolbarTitle.setText(R.string.payment);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,11 +191,11 @@ public class PaymentActivity extends AppCompatActivity implements com.braintreep
     }
 
     private void onBrainTreeSubmit(String authrizationToken) {
-        com.braintreepayments.api.dropin.b_2 dropInRequest = new com.braintreepayments.api.dropin.b_2()
-                .a(authrizationToken);
-        dropInRequest.a();
+        com.braintreepayments.api.dropin.DropInRequest dropInRequest = new com.braintreepayments.api.dropin.DropInRequest()
+                .clientToken(authrizationToken);
+        dropInRequest.disablePayPal();
         // Request code 10 must match the check in onActivityResult.
-        startActivityForResult(dropInRequest.a(PaymentActivity.this), 10);
+        startActivityForResult(dropInRequest.getIntent(PaymentActivity.this), 10);
 
     }
 
@@ -287,8 +287,8 @@ public class PaymentActivity extends AppCompatActivity implements com.braintreep
             paymentMethodRequest = new PaymentMethodRequest("CREDITCARD",customerId);
         }
 
-        d.b_2 call = ApiClient.getClientWithHeader(this)
-                .a(APIInterface.class)
+        retrofit2.Call call = ApiClient.getClientWithHeader(this)
+                .create(APIInterface.class)
                 .getAuthorizationToken(paymentMethodRequest);
 
         APIMethod.getInstance().retrofitMethods(call, PaymentActivity.this, new ResultListener() {
@@ -304,8 +304,8 @@ public class PaymentActivity extends AppCompatActivity implements com.braintreep
                             // onPaymentMethodNonceCreated and onError. Each of those must keep
                             // calling hide, or it stays on screen.
                             APIMethod.getInstance().setProgressBar(PaymentActivity.this);
-                            braintreeFragment = com.braintreepayments.api.b_2.a(PaymentActivity.this, token);
-                            com.braintreepayments.api.k.a(braintreeFragment);
+                            braintreeFragment = com.braintreepayments.api.BraintreeFragment.newInstance(PaymentActivity.this, token);
+                            com.braintreepayments.api.PayPal.authorizeAccount(braintreeFragment);
                         }
 
                         else {
@@ -328,9 +328,9 @@ public class PaymentActivity extends AppCompatActivity implements com.braintreep
     }
 
     @Override
-    public void onPaymentMethodNonceCreated(ad paymentMethodNonce) {
+    public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
         APIMethod.getInstance().hide();
-        savePaymentMethod(paymentMethodNonce.e());
+        savePaymentMethod(paymentMethodNonce.getNonce());
     }
 
     @Override
@@ -345,8 +345,8 @@ public class PaymentActivity extends AppCompatActivity implements com.braintreep
      */
     public void savePaymentMethod(String nonce) {
 
-        d.b_2<JsonObjectResponse> call = ApiClient.getClientWithHeader(this)
-                .a(APIInterface.class)
+        retrofit2.Call<JsonObjectResponse> call = ApiClient.getClientWithHeader(this)
+                .create(APIInterface.class)
                 .savePaymentMethod(new PaymentNonceRequest(nonce, customerId));
 
         APIMethod.getInstance().retrofitMethods(call, PaymentActivity.this, new ResultListener() {
@@ -372,9 +372,9 @@ public class PaymentActivity extends AppCompatActivity implements com.braintreep
         // leads to a save. Cancel and other result codes save nothing.
         if (requestCode == 10) {
             if (resultCode == Activity.RESULT_OK) {
-                com.braintreepayments.api.dropin.c_2 result = (com.braintreepayments.api.dropin.c_2) data.getParcelableExtra("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT");
-                if(result.a() != null) {
-                    savePaymentMethod(result.a().e());
+                com.braintreepayments.api.dropin.DropInResult result = (com.braintreepayments.api.dropin.DropInResult) data.getParcelableExtra("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT");
+                if(result.getPaymentMethodNonce() != null) {
+                    savePaymentMethod(result.getPaymentMethodNonce().getNonce());
                 }
 
 
@@ -446,8 +446,8 @@ public class PaymentActivity extends AppCompatActivity implements com.braintreep
      * changing flags locally, so the default marker comes from the server.
      */
     private void makeCardDefault(PaymentCard paymentItem) {
-        d.b_2<JsonObjectResponse> call = ApiClient.getClientWithHeader(this)
-                .a(APIInterface.class)
+        retrofit2.Call<JsonObjectResponse> call = ApiClient.getClientWithHeader(this)
+                .create(APIInterface.class)
                 .updatePaymentMethods(new PaymentTokenRequest(paymentItem.getToken(), customerId));
 
         APIMethod.getInstance().retrofitMethods(call, PaymentActivity.this, new ResultListener() {
@@ -470,8 +470,8 @@ public class PaymentActivity extends AppCompatActivity implements com.braintreep
      * switches the button back to logout.
      */
     private void deleteCard(PaymentCard paymentItem) {
-        d.b_2<JsonObjectResponse> call = ApiClient.getClientWithHeader(this)
-                .a(APIInterface.class)
+        retrofit2.Call<JsonObjectResponse> call = ApiClient.getClientWithHeader(this)
+                .create(APIInterface.class)
                 .deletePaymentMethods(new PaymentTokenRequest(paymentItem.getToken(), customerId));
 
         APIMethod.getInstance().retrofitMethods(call, PaymentActivity.this, new ResultListener() {

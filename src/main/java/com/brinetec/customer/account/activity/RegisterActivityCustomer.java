@@ -62,22 +62,22 @@ public class RegisterActivityCustomer extends AppCompatActivity {
         binding.phoneEditText.addTextChangedListener(new OnTextWatcher(binding.phoneEditText));
         binding.passwordEditText.addTextChangedListener(new OnTextWatcher(binding.passwordEditText));
         binding.confirmPasswordEditText.addTextChangedListener(new OnTextWatcher(binding.confirmPasswordEditText));
-        FirebaseMessaging.a().c().addOnCompleteListener(task -> {
-            if (!task.b()) {
-                Log.w("", "Fetching FCM registration token failed", task.e());
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                Log.w("", "Fetching FCM registration token failed", task.getException());
                 return;
             }
             // Get new FCM registration token
-            Log.e("Device Token", "Token" + task.d());
-            deviceToken = task.d();
+            Log.e("Device Token", "Token" + task.getResult());
+            deviceToken = task.getResult();
         });
     }
 
     private void setToolBar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         binding.toolbar.toolbar.setBackgroundResource(R.color.colorBackground);
     }
 
@@ -90,8 +90,8 @@ public class RegisterActivityCustomer extends AppCompatActivity {
     }
 
     private void optionApi() {
-        d.b_2 response =
-                ApiClient.getClient().a(APIInterface.class).getCustomRegisterOptions();
+        retrofit2.Call response =
+                ApiClient.getClient().create(APIInterface.class).getCustomRegisterOptions();
         APIMethod.getInstance().retrofitMethods(response, RegisterActivityCustomer.this, new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse jsonObjectResponse) {
@@ -192,8 +192,8 @@ public class RegisterActivityCustomer extends AppCompatActivity {
     }
 
     private void callRegisterAPI() {
-        APIInterface apiInterface = ApiClient.getClient().a(APIInterface.class);
-        d.b_2<JsonObjectResponse> response = apiInterface.registerCustomer(new AccountRequest(
+        APIInterface apiInterface = ApiClient.getClient().create(APIInterface.class);
+        retrofit2.Call<JsonObjectResponse> response = apiInterface.registerCustomer(new AccountRequest(
                 email, password, firstName, lastName, cellPhone,
                 "", deviceToken, ezerQA));
         APIMethod.getInstance().retrofitMethods(response, RegisterActivityCustomer.this, new ResultListener() {
@@ -207,8 +207,8 @@ public class RegisterActivityCustomer extends AppCompatActivity {
     }
 
     private void apiLogin() {
-        APIInterface apiInterface = ApiClient.getClient().a(APIInterface.class);
-        d.b_2 response = apiInterface.getLoginResponse(new AccountRequest(
+        APIInterface apiInterface = ApiClient.getClient().create(APIInterface.class);
+        retrofit2.Call response = apiInterface.getLoginResponse(new AccountRequest(
                 email, password, "android", deviceToken));
 
         APIMethod.getInstance().retrofitMethods(response, RegisterActivityCustomer.this, new ResultListener() {

@@ -45,9 +45,9 @@ public class RegisterOptionsActivity extends AppCompatActivity implements Adapte
 
     private void setToolBar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         binding.toolbar.toolbar.setBackgroundResource(R.color.colorBackground);
         binding.toolbar.toolbar.setNavigationOnClickListener(view -> {
             Intent intent = new Intent();

@@ -75,14 +75,14 @@ public class SettingsActivityCustomer extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     private void apiSaveDetails() {
-        d.b_2<JsonObjectResponse> response =
-                ApiClient.getClientWithHeader(this).a(APIInterface.class).updateCustomerProfile(new AccountRequest(
+        retrofit2.Call<JsonObjectResponse> response =
+                ApiClient.getClientWithHeader(this).create(APIInterface.class).updateCustomerProfile(new AccountRequest(
                         customerId, viewModel.email.get(), viewModel.fName.get(),
                         viewModel.lName.get(), binding.mobileEditText.getText().toString().trim()
 
@@ -115,10 +115,10 @@ public class SettingsActivityCustomer extends AppCompatActivity {
     }
 
     private void getCustomerDetails() {
-        APIInterface apiInterface = ApiClient.getClientWithHeader(this).a(APIInterface.class);
+        APIInterface apiInterface = ApiClient.getClientWithHeader(this).create(APIInterface.class);
         AccountRequest request = new AccountRequest();
         request.setCustomerId(sharedPreferences.getString("customerId", ""));
-        d.b_2 userDetails = apiInterface.getCustomerDetail(request);
+        retrofit2.Call userDetails = apiInterface.getCustomerDetail(request);
         APIMethod.getInstance().retrofitMethods(userDetails, SettingsActivityCustomer.this, new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse jsonObjectResponse) {

@@ -68,7 +68,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 final PaymentCard paymentItem = paymentItemArrayList.get(position);
 
-                Picasso.with(activity).load(paymentItem.getImageUrl()).a((Drawable) null).a(((PaymentViewHolder) holder).paymentRowbinding.paymentTypeImage);
+                Picasso.with(activity).load(paymentItem.getImageUrl()).placeholder((Drawable) null).into(((PaymentViewHolder) holder).paymentRowbinding.paymentTypeImage);
                 if (paymentItem.getPaymentMethod() != null) {
                     if (paymentItem.getPaymentMethod().equals(activity.getString(R.string.paypal))) {
                         ((PaymentViewHolder) holder).paymentRowbinding.paymentType.setText(R.string.paypal);

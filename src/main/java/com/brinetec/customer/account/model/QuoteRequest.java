@@ -1,6 +1,6 @@
 package com.brinetec.customer.account.model;
 
-import com.brinetec.driver.account.model.GeoPoint;
+import com.brinetec.driver.account.model.GeoLocation;
 
 /**
  * Fields start null until set; weight is boxed, so unset means null, not 0.
@@ -8,7 +8,7 @@ import com.brinetec.driver.account.model.GeoPoint;
 public class QuoteRequest {
   String customerId;
   String truckType;
-  private GeoPoint startLocation;
+  private GeoLocation startLocation;
   private Integer weight;
 
   public void setCustomerId(String customerId) {
@@ -19,7 +19,7 @@ public class QuoteRequest {
     this.truckType = truckType;
   }
 
-  public void setStartLocation(GeoPoint startLocation) {
+  public void setStartLocation(GeoLocation startLocation) {
     this.startLocation = startLocation;
   }
 

@@ -39,16 +39,16 @@ import com.ezerapp.R;
  */
 public class DriverRating extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolBarTitle;
 
-    @BindView
+    @BindView(R.id.ratingBar)
     RatingBar ratingBar;
 
-    @BindView
+    @BindView(R.id.edTipAmount)
     EditText edTipAmount;
 
     String orderId, driverId, tipAmount = "";
@@ -133,9 +133,9 @@ public class DriverRating extends AppCompatActivity {
 
     private void setToolBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The navigation button only repeats the rating toast and does not leave the screen. This
         // keeps the user here until a rating is sent.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -159,7 +159,7 @@ public class DriverRating extends AppCompatActivity {
 
     private void apiRatingDriver() {
 
-        APIInterface apii = ApiClient.getClientWithHeader(this).a(APIInterface.class);
+        APIInterface apii = ApiClient.getClientWithHeader(this).create(APIInterface.class);
 
         // An empty tip is sent as "00.00". The rating float is sent as text, so 4 stars becomes
         // "4.0".
@@ -168,7 +168,7 @@ public class DriverRating extends AppCompatActivity {
         else
             tipAmount = edTipAmount.getText().toString();
 
-        d.b_2 call = apii.getRatingResponse(new RatingRequest(orderId,
+        retrofit2.Call call = apii.getRatingResponse(new RatingRequest(orderId,
                 driverId, tipAmount, String.valueOf(ratingBar.getRating())));
 
         APIMethod.getInstance().retrofitMethods(call, this, new ResultListener() {

@@ -38,13 +38,13 @@ public class DriverRating_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolBarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-    target.ratingBar = Utils.a(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-    target.edTipAmount = Utils.a(source, R.id.edTipAmount, "field 'edTipAmount'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+    target.edTipAmount = Utils.findRequiredViewAsType(source, R.id.edTipAmount, "field 'edTipAmount'", EditText.class);
     // Every clickable view sends its click to onViewsClick, which branches on the view id. A view
     // bound here whose id has no case in that switch does nothing when tapped.
-    view = Utils.a(source, R.id.submitButton, "method 'onViewsClick'");
+    view = Utils.findRequiredView(source, R.id.submitButton, "method 'onViewsClick'");
     submitButtonView = view;
     // DebouncingOnClickListener drops a click that arrives right after another one, so fast
     // repeated taps on submit do not send two ratings.
@@ -54,7 +54,7 @@ public class DriverRating_ViewBinding implements Unbinder {
         target.onViewsClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.reportIssueButton, "method 'onViewsClick'");
+    view = Utils.findRequiredView(source, R.id.reportIssueButton, "method 'onViewsClick'");
     reportIssueButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class DriverRating_ViewBinding implements Unbinder {
         target.onViewsClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.txtTip1, "method 'onViewsClick'");
+    view = Utils.findRequiredView(source, R.id.txtTip1, "method 'onViewsClick'");
     txtTip1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class DriverRating_ViewBinding implements Unbinder {
         target.onViewsClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.txtTip2, "method 'onViewsClick'");
+    view = Utils.findRequiredView(source, R.id.txtTip2, "method 'onViewsClick'");
     txtTip2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class DriverRating_ViewBinding implements Unbinder {
         target.onViewsClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.txtTip3, "method 'onViewsClick'");
+    view = Utils.findRequiredView(source, R.id.txtTip3, "method 'onViewsClick'");
     txtTip3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class DriverRating_ViewBinding implements Unbinder {
         target.onViewsClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.txtTip4, "method 'onViewsClick'");
+    view = Utils.findRequiredView(source, R.id.txtTip4, "method 'onViewsClick'");
     txtTip4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class DriverRating_ViewBinding implements Unbinder {
         target.onViewsClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.txtTipAnotherAmount, "method 'onViewsClick'");
+    view = Utils.findRequiredView(source, R.id.txtTipAnotherAmount, "method 'onViewsClick'");
     txtTipAnotherAmountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,5 +102,30 @@ public class DriverRating_ViewBinding implements Unbinder {
         target.onViewsClick(clickedView);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    DriverRating target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.toolbar = null;
+    target.toolBarTitle = null;
+    target.ratingBar = null;
+    target.edTipAmount = null;
+    submitButtonView.setOnClickListener(null);
+    submitButtonView = null;
+    reportIssueButtonView.setOnClickListener(null);
+    reportIssueButtonView = null;
+    txtTip1View.setOnClickListener(null);
+    txtTip1View = null;
+    txtTip2View.setOnClickListener(null);
+    txtTip2View = null;
+    txtTip3View.setOnClickListener(null);
+    txtTip3View = null;
+    txtTip4View.setOnClickListener(null);
+    txtTip4View = null;
+    txtTipAnotherAmountView.setOnClickListener(null);
+    txtTipAnotherAmountView = null;
   }
 }

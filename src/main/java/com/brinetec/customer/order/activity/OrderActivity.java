@@ -371,7 +371,7 @@ public class OrderActivity extends AppCompatActivity implements AdapterDataListe
         // from opening.
         try {
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-            crashlytics.a(AppUtils.getInstance()
+            crashlytics.setUserId(AppUtils.getInstance()
                     .getStringFromUserDefaults(this, "customerId"));
             crashlytics.setCustomKey("CustomerID", AppUtils.getInstance()
                     .getStringFromUserDefaults(this, "customerId"));
@@ -387,9 +387,9 @@ public class OrderActivity extends AppCompatActivity implements AdapterDataListe
      */
     public void changeFragmentWithoutStack(Fragment _fragment) {
         currentFragment = _fragment;
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(R.id.containerFrame, currentFragment);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.containerFrame, currentFragment);
+        ft.commit();
     }
 
     /**
@@ -397,10 +397,10 @@ public class OrderActivity extends AppCompatActivity implements AdapterDataListe
      */
     public void changeFragment(Fragment _fragment) {
         currentFragment = _fragment;
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.a(R.id.containerFrame, currentFragment);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.containerFrame, currentFragment);
         ft.addToBackStack((String) null);
-        ft.b();
+        ft.commit();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class OrderActivity extends AppCompatActivity implements AdapterDataListe
      * Resets the flow to a new location screen with now-ordering marked enabled.
      */
     public void clearAllFragments() {
-        getSupportFragmentManager().a(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
         SelectLocationFragment selectLocationFragment = new SelectLocationFragment();
         selectLocationFragment.immediateOrderEnableDisable = true;
         changeFragmentWithoutStack(selectLocationFragment);
@@ -441,7 +441,7 @@ public class OrderActivity extends AppCompatActivity implements AdapterDataListe
      * user accepts the availability popup.
      */
     public void clearAllFragmentsImmediateOrder() {
-        getSupportFragmentManager().a(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
         SelectLocationFragment selectLocationFragment = new SelectLocationFragment();
         selectLocationFragment.immediateOrderEnableDisable = false;
         changeFragmentWithoutStack(selectLocationFragment);
@@ -625,7 +625,7 @@ public class OrderActivity extends AppCompatActivity implements AdapterDataListe
                     break;
             }
         }
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
 
     }
 

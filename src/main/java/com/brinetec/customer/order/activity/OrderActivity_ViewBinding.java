@@ -23,17 +23,32 @@ public class OrderActivity_ViewBinding implements Unbinder {
   public OrderActivity_ViewBinding(OrderActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolBarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-    target.navigationRecyclerView = Utils.a(source, R.id.navigationRecyclerView, "field 'navigationRecyclerView'", RecyclerView.class);
-    target.drawerLayout = Utils.a(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-    target.navigationdrawerheader = Utils.a(source, R.id.navigationdrawerheader, "field 'navigationdrawerheader'", RelativeLayout.class);
-    target.versionName = Utils.a(source, R.id.versionName, "field 'versionName'", TextView.class);
-    target.privacyPolicyText = Utils.a(source, R.id.privacyPolicyText, "field 'privacyPolicyText'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+    target.navigationRecyclerView = Utils.findRequiredViewAsType(source, R.id.navigationRecyclerView, "field 'navigationRecyclerView'", RecyclerView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.navigationdrawerheader = Utils.findRequiredViewAsType(source, R.id.navigationdrawerheader, "field 'navigationdrawerheader'", RelativeLayout.class);
+    target.versionName = Utils.findRequiredViewAsType(source, R.id.versionName, "field 'versionName'", TextView.class);
+    target.privacyPolicyText = Utils.findRequiredViewAsType(source, R.id.privacyPolicyText, "field 'privacyPolicyText'", TextView.class);
     // nameTextViews receives the initials view first and the name view second. Code indexing the
     // array depends on this order.
-    target.nameTextViews = Utils.b(new TextView[]{
-        Utils.a(source, R.id.initialsTextView, "field 'nameTextViews'", TextView.class),
-        Utils.a(source, R.id.nameTextView, "field 'nameTextViews'", TextView.class)});
+    target.nameTextViews = Utils.listFilteringNull(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.initialsTextView, "field 'nameTextViews'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextViews'", TextView.class)});
+  }
+
+  @Override
+  public void unbind() {
+    OrderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.toolbar = null;
+    target.toolBarTitle = null;
+    target.navigationRecyclerView = null;
+    target.drawerLayout = null;
+    target.navigationdrawerheader = null;
+    target.versionName = null;
+    target.privacyPolicyText = null;
+    target.nameTextViews = null;
   }
 }

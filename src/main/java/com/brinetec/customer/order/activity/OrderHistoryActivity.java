@@ -184,10 +184,10 @@ public class OrderHistoryActivity extends AppCompatActivity {
     }
     private void setToolBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(R.drawable.drawable_back_arrow);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.drawable_back_arrow);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolBarTitle.setText(R.string.order_history);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,12 +301,12 @@ public class OrderHistoryActivity extends AppCompatActivity {
 
     void cancelOrderFromAdmin(String msg){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.app_name);
-        builder.b(msg);
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(msg);
         // The dialog is not cancelable, so only OK closes it. OK clears the list and reloads from
         // offset 0.
         builder.setCancelable(false);
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -320,6 +320,6 @@ public class OrderHistoryActivity extends AppCompatActivity {
                 }
             }
         });
-        builder.c();
+        builder.show();
     }
 }

@@ -25,10 +25,10 @@ public class OrderHistoryActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolBarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-        target.orderHistoryRecyclerView = Utils.a(source, R.id.orderHistoryRecyclerView, "field 'orderHistoryRecyclerView'", RecyclerView.class);
-        target.ordersnotfoundtext = Utils.a(source, R.id.ordersNotFoundText, "field 'ordersnotfoundtext'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+        target.orderHistoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.orderHistoryRecyclerView, "field 'orderHistoryRecyclerView'", RecyclerView.class);
+        target.ordersnotfoundtext = Utils.findRequiredViewAsType(source, R.id.ordersNotFoundText, "field 'ordersnotfoundtext'", TextView.class);
         view = Utils.findRequiredView(source, R.id.loadMore, "method 'onClick'");
         viewLoadMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -72,73 +72,73 @@ import org.json.JSONObject;
  */
 public class OrderHistoryDetails extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.orderStatusText)
     TextView orderStatusText;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolBarTitle;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_subtitle)
     TextView toolbarSubtitle;
-    @BindView
+    @BindView(R.id.descriptionTextValue)
     RobotoRegularText descriptionTextValue;
-    @BindView
+    @BindView(R.id.notesTextValue)
     RobotoRegularText notesTextValue;
-    @BindView
+    @BindView(R.id.discountValue)
     RobotoRegularText discountValue;
-    @BindView
+    @BindView(R.id.additionalChargesAmountList)
     RecyclerView additionalChargesAmountList;
-    @BindView
+    @BindView(R.id.callButton)
     ImageView callButton;
-    @BindViews
+    @BindViews({R.id.driverNameTextValue, R.id.pickUpDateValue, R.id.pickUpTimeValue, R.id.costValue, R.id.tipValue, R.id.totalValue, R.id.descriptionTextValue, R.id.notesTextValue})
     List<TextView> orderInfo;
 
-    @BindViews
+    @BindViews({R.id.acceptedTextView, R.id.pickedUpTextView, R.id.onTheWayTextView, R.id.deliveredTextView})
     List<TextView> orderProgressState;
-    @BindViews
+    @BindViews({R.id.cancelOrderButton})
     List<Button> bottomButtons;
-    @BindView
+    @BindView(R.id.singleOrderDescriptionLayout)
     LinearLayout singleOrderDescriptionLayout;
-    @BindView
+    @BindView(R.id.dimension_value)
     RobotoMediumText dimensionValue;
-    @BindView
+    @BindView(R.id.weight_value)
     RobotoMediumText weightValue;
-    @BindView
+    @BindView(R.id.estimatedPriceValue)
     TextView estimatedPriceValue;
-    @BindView
+    @BindView(R.id.txtEstimate)
     TextView txtEstimate;
 
-    @BindView
+    @BindView(R.id.quantityValue)
     TextView quantityValue;
 
-    @BindView
+    @BindView(R.id.unitTypeValue)
     TextView unitTypeValue;
 
-    @BindView
+    @BindView(R.id.poValue)
     TextView poValue;
 
 
-    @BindView
+    @BindView(R.id.orderNotifyMessage)
     TextView orderNotifyMessage;
-    @BindView
+    @BindView(R.id.multiple_order_desc_list)
     RecyclerView multipleOrderDescList;
-    @BindView
+    @BindView(R.id.progressStatus)
     RelativeLayout progressStatus;
-    @BindView
+    @BindView(R.id.progressStatusLayout)
     RelativeLayout progressStatusLayout;
-    @BindViews
+    @BindViews({R.id.acceptedImageView, R.id.pickedUpImageView, R.id.onTheWayImageView, R.id.deliveredImageView})
     List<ImageView> orderProgressStateImages;
-    @BindView
+    @BindView(R.id.addressRecyclerView)
     RecyclerView addressRecyclerView;
-    @BindView
+    @BindView(R.id.itemImagesRecyclerView)
     RecyclerView itemImagesRecyclerView;
-    @BindView
+    @BindView(R.id.blankView)
     View blankView;
     /**
      * Holds at most one order after a fetch. Index 0 is the order on screen.
      */
     ArrayList<Order> driverAvailableJobs = new ArrayList<>();
-    @BindView
+    @BindView(R.id.costValuesLayoutExpand)
     LinearLayout costValuesLayoutExpand;
     private AdditionalChargesList additionalChargesListAdapter;
     private boolean driverRatingRequired = true;
@@ -368,10 +368,10 @@ public class OrderHistoryDetails extends AppCompatActivity {
 
     private void setToolBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(R.drawable.drawable_back_arrow);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.drawable_back_arrow);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolBarTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen._7sdp));
         toolbarSubtitle.setVisibility(View.GONE);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

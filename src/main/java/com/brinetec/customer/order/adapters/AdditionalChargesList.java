@@ -73,13 +73,13 @@ public class AdditionalChargesList extends RecyclerView.Adapter<AdditionalCharge
     }
 
     class AdditionalChargesListHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.rowHeader)
         TextView rowHeader;
-        @BindView
+        @BindView(R.id.dateAndDateValue)
         TextView dateAndDateValue;
-        @BindView
+        @BindView(R.id.amountValue)
         TextView amountValue;
-        @BindView
+        @BindView(R.id.reasonValue)
         TextView reasonValue;
 
         AdditionalChargesListHolder(View itemView) {

@@ -18,7 +18,7 @@ public class AddressAdapter$AddressViewHolder_ViewBinding implements Unbinder {
   public AddressAdapter$AddressViewHolder_ViewBinding(AddressAdapter.AddressViewHolder target, View source) {
     this.target = target;
 
-    target.valuesTextView = Utils.listOf(
+    target.valuesTextView = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.pickUpAddressTextView, "field 'valuesTextView'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.destinationAddressTextView, "field 'valuesTextView'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.addressNoTextView, "field 'valuesTextView'", TextView.class));

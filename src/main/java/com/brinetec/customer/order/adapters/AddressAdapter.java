@@ -42,7 +42,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
     }
 
     class AddressViewHolder extends RecyclerView.ViewHolder {
-        @BindViews
+        @BindViews({R.id.pickUpAddressTextView, R.id.destinationAddressTextView, R.id.addressNoTextView})
         List<TextView> valuesTextView;
 
         AddressViewHolder(View itemView) {

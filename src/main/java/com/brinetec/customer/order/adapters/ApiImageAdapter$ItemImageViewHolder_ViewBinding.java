@@ -39,7 +39,7 @@ public class ApiImageAdapter$ItemImageViewHolder_ViewBinding implements Unbinder
     });
     // List order fixes the indexes: 0 is itemImage and 1 is iconDelete, and the adapter depends on
     // these positions.
-    target.imageViews = Utils.listOf(
+    target.imageViews = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.itemImage, "field 'imageViews'", ImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.iconDelete, "field 'imageViews'", ImageView.class));
   }

@@ -89,11 +89,11 @@ public class ApiImageAdapter extends RecyclerView.Adapter<ApiImageAdapter.ItemIm
 
     class ItemImageViewHolder extends RecyclerView.ViewHolder {
 
-        @BindViews
+        @BindViews({R.id.itemImage, R.id.iconDelete})
         List<ImageView> imageViews;
-        @BindView
+        @BindView(R.id.progress)
         ProgressBar progress;
-        @BindView
+        @BindView(R.id.webview)
         WebView webview;
 
 

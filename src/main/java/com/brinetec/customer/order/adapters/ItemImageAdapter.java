@@ -32,7 +32,7 @@ import com.ezerapp.R;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import d.b_2;
+import retrofit2.Call;
 
 import java.io.File;
 import java.util.List;
@@ -159,7 +159,7 @@ public class ItemImageAdapter extends RecyclerView.Adapter<ItemImageAdapter.Item
                 // '/', lastIndexOf is -1, so the whole string is kept.
                 String ImageName = bitmapList.get(getAdapterPosition()).substring(bitmapList.get(getAdapterPosition()).lastIndexOf('/') + 1);
 
-                b_2<JsonObjectResponse> model = ApiClient.getClientWithHeader(context).a(APIInterface.class).deleteImageResponse(new ImageUpload(ImageName,"client","order"));
+                Call<JsonObjectResponse> model = ApiClient.getClientWithHeader(context).create(APIInterface.class).deleteImageResponse(new ImageUpload(ImageName,"client","order"));
                 // The context is cast to Activity, so on this path the adapter must have been
                 // built with an Activity.
                 APIMethod.getInstance().retrofitMethods(model, (Activity) context, new ResultListener() {

@@ -143,7 +143,7 @@ public class PlacesAutocompleteAdapter extends BaseAdapter implements Filterable
             } catch (ExecutionException | InterruptedException | TimeoutException e) {
                 e.printStackTrace();
             }
-            if (task.b()) {
+            if (task.isSuccessful()) {
                 FindAutocompletePredictionsResponse prediction = task.getResult();
                 if (prediction != null) {
                     filteredArrLoc = new ArrayList<>(prediction.getAutocompletePredictions()

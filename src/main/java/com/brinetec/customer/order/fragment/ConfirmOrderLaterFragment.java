@@ -58,8 +58,7 @@ import com.brinetec.customer.order.model.UpdateScheduleRequest;
 import com.brinetec.customer.order.activity.OrderActivity;
 import com.brinetec.customer.order.activity.OrderHistoryDetails;
 import com.brinetec.customer.order.adapters.ItemImageAdapter;
-import com.brinetec.driver.account.model.DestinationLocation;
-import com.brinetec.driver.account.model.GeoPoint;
+import com.brinetec.driver.account.model.GeoLocation;
 import com.brinetec.helper.AppUtils;
 import com.brinetec.utils.CommonMethods;
 import com.brinetec.utils.Constants;
@@ -67,7 +66,7 @@ import com.brinetec.utils.SingleDateAndTimePickerDialog;
 import com.brinetec.utils.dbhandler.UnfinishedOrderManage;
 import com.ezerapp.R;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -366,7 +365,7 @@ public class ConfirmOrderLaterFragment extends Fragment {
                         Integer.parseInt(orderCostModel.getTotalDistance()),
                         orderCostModel.getTruckType()));
 
-        ApiCall couponCall = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getAppliedCouponResponse(priceQuoteModel);
+        Call couponCall = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getAppliedCouponResponse(priceQuoteModel);
         APIMethod.getInstance().retrofitMethods(couponCall, getActivity(), new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse responseObject) {
@@ -439,7 +438,7 @@ public class ConfirmOrderLaterFragment extends Fragment {
         // Only reached when the button reads track_order, so orderResponse has been set by a
         // successful confirm.
         CancelOrderRequest cancelOrderRequestModel = new CancelOrderRequest(orderResponse.getOrderId(), "No Reason");
-        ApiCall<JsonObjectResponse> cancelOrderCall = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getCancelOrderResponse(cancelOrderRequestModel);
+        Call<JsonObjectResponse> cancelOrderCall = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getCancelOrderResponse(cancelOrderRequestModel);
         APIMethod.getInstance().retrofitMethods(cancelOrderCall, getActivity(), new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse responseObject) {
@@ -461,7 +460,7 @@ public class ConfirmOrderLaterFragment extends Fragment {
         final Order newOrder = new Order();
         newOrder.setStatus(Constants.orderStatusType);
         setData(newOrder);
-        ApiCall verificationResponseCall = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getSubmitOrderResponse(newOrder);
+        Call verificationResponseCall = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getSubmitOrderResponse(newOrder);
         APIMethod.getInstance().retrofitMethods(verificationResponseCall, getActivity(), new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse responseObject) {
@@ -566,7 +565,7 @@ public class ConfirmOrderLaterFragment extends Fragment {
             newOrder.setCoupon(couponResponseModel);
         }
 
-        GeoPoint geoPoint = new GeoPoint();
+        GeoLocation geoPoint = new GeoLocation();
         List<Double> startLocationList = new ArrayList<>();
         // Coordinates are stored longitude first, then latitude, as in a GeoJSON Point.
         // parseDouble throws if the stored text is not numeric.
@@ -576,7 +575,7 @@ public class ConfirmOrderLaterFragment extends Fragment {
         geoPoint.setType("Point");
         newOrder.setStartLocation(geoPoint);
 
-        DestinationLocation destinationLocation = new DestinationLocation();
+        GeoLocation destinationLocation = new GeoLocation();
         List<Double> destLocationList = new ArrayList<>();
         destLocationList.add(Double.parseDouble(orderCostModel.getDestinationLocation().getLng()));
         destLocationList.add(Double.parseDouble(orderCostModel.getDestinationLocation().getLat()));
@@ -736,7 +735,7 @@ public class ConfirmOrderLaterFragment extends Fragment {
             updateScheduleDate.setCustomerId(sharedPreferences.getString("customerId", ""));
             updateScheduleDate.setDateTime(getUTCDate());
             updateScheduleDate.setOrderId(orderResponse.getOrderId());
-            ApiCall<JsonObjectResponse> scheduleCall = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).updateScheduleDateTime(updateScheduleDate);
+            Call<JsonObjectResponse> scheduleCall = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).updateScheduleDateTime(updateScheduleDate);
             APIMethod.getInstance().retrofitMethods(scheduleCall, getActivity(), new ResultListener() {
                 @Override
                 public void resultSuccess(JsonObjectResponse responseObject) {

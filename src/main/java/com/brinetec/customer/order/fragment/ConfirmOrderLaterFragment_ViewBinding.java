@@ -100,31 +100,31 @@ public class ConfirmOrderLaterFragment_ViewBinding implements Unbinder {
         target.onViewsClick(p0);
       }
     });
-    target.dateTextViewList = Utils.b(
+    target.dateTextViewList = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.monthYearText, "field 'dateTextViewList'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.dateValue, "field 'dateTextViewList'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.dayValue, "field 'dateTextViewList'", TextView.class));
-    target.timeTextViewList = Utils.b(
+    target.timeTextViewList = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.formatType, "field 'timeTextViewList'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.timeValue, "field 'timeTextViewList'", TextView.class));
     // estimatedPriceValue is also bound to its own field above. pickUpPointValue,
     // dropOffPointValue and descriptionTextValue recur in locationTextViews, so the two groups
     // share those views.
-    target.textViewList = Utils.b(
+    target.textViewList = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.estimatedPriceValue, "field 'textViewList'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.pickUpPointValue, "field 'textViewList'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.dropOffPointValue, "field 'textViewList'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.descriptionTextValue, "field 'textViewList'", TextView.class));
-    target.locationTextViews = Utils.b(
+    target.locationTextViews = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.pickUpPointValue, "field 'locationTextViews'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.dropOffPointValue, "field 'locationTextViews'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.descriptionTextValue, "field 'locationTextViews'", TextView.class));
-    target.viewLines = Utils.b(
+    target.viewLines = Utils.listFilteringNull(
         Utils.findRequiredView(source, R.id.line1, "field 'viewLines'"), 
         Utils.findRequiredView(source, R.id.line2, "field 'viewLines'"));
     // textNotified is also bound to its own field above, so changes made through either reference
     // affect the same view.
-    target.confirmTextViews = Utils.b(
+    target.confirmTextViews = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.orderNoValue, "field 'confirmTextViews'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.textNotified, "field 'confirmTextViews'", TextView.class));
   }

@@ -33,7 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,8 +62,6 @@ import com.brinetec.customer.order.model.ScheduledOrder;
 import com.brinetec.customer.order.activity.OrderActivity;
 import com.brinetec.customer.order.activity.OrderHistoryDetails;
 import com.brinetec.customer.order.adapters.ItemImageAdapter;
-import com.brinetec.driver.account.model.DestinationLocation;
-import com.brinetec.driver.account.model.GeoPoint;
 import com.brinetec.driver.jobs.model.LocationAwayResponse;
 import com.brinetec.helper.AppUtils;
 import com.brinetec.helper.GPSTracker;
@@ -86,7 +84,7 @@ import org.json.JSONObject;
 /**
  * Handling confirm order screen
  */
-public class ConfirmOrderNowFragment extends e {
+public class ConfirmOrderNowFragment extends Fragment {
 
     /**
      * Index order matters: 0 is the price range, 1 pickup, 2 destination and 3 the item
@@ -403,7 +401,7 @@ public class ConfirmOrderNowFragment extends e {
             // NumberFormatException on values such as "" or "12.5".
             priceQuote.setExtraData(new OrderRequest(custId, orderCostModel.getDestinationLocation(), Integer.parseInt(orderCostModel.getTotalTime()),
                     true, orderCostModel.getShippingItem(), orderCostModel.getStartLocation(), Integer.parseInt(orderCostModel.getTotalDistance()), orderCostModel.getTruckType()));
-            d.b_2 getResponse = ApiClient.getClientWithHeader(getActivity()).a(APIInterface.class).getAppliedCouponResponse(priceQuote);
+            retrofit2.Call getResponse = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getAppliedCouponResponse(priceQuote);
             APIMethod.getInstance().retrofitMethods(getResponse, getActivity(), response -> {
                 // Status 1 is the only success case; any other status leaves the promo UI
                 // unchanged.
@@ -444,7 +442,7 @@ public class ConfirmOrderNowFragment extends e {
         // is not touched there.
         orderRequest.setStatus(Constants.orderStatusType);
         setData(orderRequest);
-        d.b_2 getResponse = ApiClient.getClientWithHeader(getActivity()).a(APIInterface.class).getSubmitOrderResponse(orderRequest);
+        retrofit2.Call getResponse = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getSubmitOrderResponse(orderRequest);
         APIMethod.getInstance().retrofitMethods(getResponse, getActivity(), response -> {
             // Stored so that cancel, track-order navigation and both receivers can match the
             // placed order's id.
@@ -482,7 +480,7 @@ public class ConfirmOrderNowFragment extends e {
         // orderResponse is set here by a prior successful confirm; the cancel reason is always "No
         // Reason".
         CancelOrderRequest request = new CancelOrderRequest(orderResponse.getOrderId(), "No Reason");
-        d.b_2 getResponse = ApiClient.getClientWithHeader(getActivity()).a(APIInterface.class).getCancelOrderResponse(request);
+        retrofit2.Call getResponse = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getCancelOrderResponse(request);
         APIMethod.getInstance().retrofitMethods(getResponse, getActivity(), response -> {
             if (response.getStatus() == 1) {
                 // The local unfinished-order record is removed only after the server confirms the
@@ -508,7 +506,7 @@ public class ConfirmOrderNowFragment extends e {
             orderRequest.setCoupon(couponResponseModel = new CouponData());
         else
             orderRequest.setCoupon(couponResponseModel);
-        GeoPoint startLocation = new GeoPoint();
+        com.brinetec.driver.account.model.GeoLocation startLocation = new com.brinetec.driver.account.model.GeoLocation();
         List<Double> startCoordinates = new ArrayList<>();
         // Coordinates are listed longitude first, then latitude, as a GeoJSON "Point" requires.
         // Swapping them would move the location.
@@ -518,7 +516,7 @@ public class ConfirmOrderNowFragment extends e {
         startLocation.setType("Point");
         orderRequest.setStartLocation(startLocation);
 
-        DestinationLocation destinationLocation = new DestinationLocation();
+        com.brinetec.driver.account.model.GeoLocation destinationLocation = new com.brinetec.driver.account.model.GeoLocation();
         List<Double> endCoordinates = new ArrayList<>();
         endCoordinates.add(Double.parseDouble(orderCostModel.getDestinationLocation().getLng()));
         endCoordinates.add(Double.parseDouble(orderCostModel.getDestinationLocation().getLat()));
@@ -647,7 +645,7 @@ public class ConfirmOrderNowFragment extends e {
             request.setEndlat("" + destLat);
             request.setEndlong("" + destLong);
             // Unlike the order calls, this request uses the client without a header.
-            d.b_2 getResponse = ApiClient.getClient().a(APIInterface.class).getTotalDistanceAndTime(request);
+            retrofit2.Call getResponse = ApiClient.getClient().create(APIInterface.class).getTotalDistanceAndTime(request);
             APIMethod.getInstance().retrofitMethods(getResponse, getActivity(), new ResultListener() {
                 @Override
                 public void resultSuccess(JsonObjectResponse response) {

@@ -89,23 +89,23 @@ public class ConfirmOrderNowFragment_ViewBinding implements Unbinder {
         target.onViewsClick(p0);
       }
     });
-    target.viewLines = Utils.b(
+    target.viewLines = Utils.listFilteringNull(
         Utils.findRequiredView(source, R.id.line1, "field 'viewLines'"), 
         Utils.findRequiredView(source, R.id.line2, "field 'viewLines'"));
     // The date views here use the "Now" ids, which differ from the ids in the later-order layout.
-    target.dateTextViewList = Utils.b(
+    target.dateTextViewList = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.monthYearNowText, "field 'dateTextViewList'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.dateNowValue, "field 'dateTextViewList'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.dayNowValue, "field 'dateTextViewList'", TextView.class));
     // estimatedPriceValue has no field of its own in this fragment and is reachable only through
     // this group.
-    target.textViewList = Utils.b(
+    target.textViewList = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.estimatedPriceValue, "field 'textViewList'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.pickUpPointValue, "field 'textViewList'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.dropOffPointValue, "field 'textViewList'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.descriptionTextValue, "field 'textViewList'", TextView.class));
     // textNotified is reachable only through this group in this fragment.
-    target.confirmTextViews = Utils.b(
+    target.confirmTextViews = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.orderNoValue, "field 'confirmTextViews'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.textNotified, "field 'confirmTextViews'", TextView.class));
   }

@@ -87,4 +87,26 @@ public class ItemImageFragment_ViewBinding implements Unbinder {
         target.buttonList = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.cancelButtonOuter, "field 'buttonList'", Button.class), Utils.findRequiredViewAsType(source, R.id.doneButton, "field 'buttonList'", Button.class));
     }
 
+    @Override
+    public void unbind() {
+        ItemImageFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.itemImagesRecyclerView = null;
+        target.imageProgressBar = null;
+        target.descriptionText = null;
+        target.iconAddMore = null;
+        target.rootLayout = null;
+        target.itemImage = null;
+        target.editTextList = null;
+        target.buttonList = null;
+        iconAddMoreView.setOnClickListener(null);
+        iconAddMoreView = null;
+        itemImageView.setOnClickListener(null);
+        itemImageView = null;
+        cancelButtonOuterView.setOnClickListener(null);
+        cancelButtonOuterView = null;
+        doneButtonView.setOnClickListener(null);
+        doneButtonView = null;
+    }
 }

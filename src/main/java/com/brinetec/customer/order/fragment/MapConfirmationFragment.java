@@ -317,12 +317,12 @@ public class MapConfirmationFragment extends Fragment implements LastLocationLis
         }
 
         // Set current location enabled and create custom location markers to a specified latitude and longitude coordinate
-        googleMap.a(true);
+        googleMap.setMyLocationEnabled(true);
         // The marker uses formattedAddress, which is null when no address was passed in.
         marker = googleMap.addMarker(new MarkerOptions()
-                .position(new LatLng(latitude, longitude)).a(formattedAddress));
+                .position(new LatLng(latitude, longitude)).title(formattedAddress));
         // Zoom level 14, centred on the starting coordinates.
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 14));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 14));
 
         // Move the current location button to the bottom right of the map
         RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) ((View) mapFragment.getView().findViewById(Integer.parseInt("1")).getParent())
@@ -394,7 +394,7 @@ public class MapConfirmationFragment extends Fragment implements LastLocationLis
 
             // The geocoded text is passed to the marker only after the user has tapped the map.
             if (markerClicked && marker != null) {
-                marker.a(s);
+                marker.setTitle(s);
             }
         }
 

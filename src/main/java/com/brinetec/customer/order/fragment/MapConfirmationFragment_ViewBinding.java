@@ -52,4 +52,17 @@ public class MapConfirmationFragment_ViewBinding implements Unbinder {
         target.textViews = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.locationText, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.locationValue, "field 'textViews'", TextView.class));
     }
 
+    @Override
+    public void unbind() {
+        MapConfirmationFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.confirmLocationButton = null;
+        target.rootView = null;
+        target.textViews = null;
+        confirmLocationButtonView.setOnClickListener(null);
+        confirmLocationButtonView = null;
+        backButtonView.setOnClickListener(null);
+        backButtonView = null;
+    }
 }

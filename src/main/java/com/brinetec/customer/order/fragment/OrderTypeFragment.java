@@ -1,8 +1,8 @@
 package com.brinetec.customer.order.fragment;
 
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 
-public class OrderTypeFragment extends e {
+public class OrderTypeFragment extends Fragment {
 
       /**
        * Static, so the value is shared across instances and starts at 1.

@@ -57,15 +57,14 @@ import com.brinetec.customer.order.model.PriceQuote;
 import com.brinetec.customer.order.model.ScheduledOrder;
 import com.brinetec.customer.order.activity.OrderActivity;
 import com.brinetec.customer.order.activity.OrderHistoryDetails;
-import com.brinetec.driver.account.model.DestinationLocation;
-import com.brinetec.driver.account.model.GeoPoint;
+import com.brinetec.driver.account.model.GeoLocation;
 import com.brinetec.helper.AppUtils;
 import com.brinetec.utils.CommonMethods;
 import com.brinetec.utils.Constants;
 import com.brinetec.utils.SingleDateAndTimePickerDialog;
 import com.brinetec.utils.dbhandler.UnfinishedOrderManage;
 import com.ezerapp.R;
-import d.b_2;
+import retrofit2.Call;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -370,7 +369,7 @@ public class ReviewConfirmOrder extends OrderTypeFragment {
                     Integer.parseInt(orderCostModel.getTotalDistance()),
                     orderCostModel.getTruckType()
             ));
-            b_2 quoteApiCall = ApiClient.getClientWithHeader(getActivity()).a(APIInterface.class).getAppliedCouponResponse(priceQuoteRequestModel);
+            Call quoteApiCall = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getAppliedCouponResponse(priceQuoteRequestModel);
             APIMethod.getInstance().retrofitMethods(quoteApiCall, getActivity(), new ResultListener() {
                 @Override
                 public void resultSuccess(JsonObjectResponse response) {
@@ -480,7 +479,7 @@ public class ReviewConfirmOrder extends OrderTypeFragment {
         btnYes.setOnClickListener(view -> {
             customDialog.dismiss();
             CancelOrderRequest cancelOrderRequestModel = new CancelOrderRequest(orderResponse.getOrderId(), editTextCancel.getText().toString().trim());
-            b_2 orderApiCall = ApiClient.getClientWithHeader(getActivity()).a(APIInterface.class).getCancelOrderResponse(cancelOrderRequestModel);
+            Call orderApiCall = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getCancelOrderResponse(cancelOrderRequestModel);
             APIMethod.getInstance().retrofitMethods(orderApiCall, getActivity(), response -> {
                 if (response.getStatus() == 1) {
 
@@ -503,7 +502,7 @@ public class ReviewConfirmOrder extends OrderTypeFragment {
         Order order = new Order();
         order.setStatus(Constants.orderStatusType);
         setData(order);
-        b_2 orderApiCall = ApiClient.getClientWithHeader(getActivity()).a(APIInterface.class).getSubmitOrderResponse(order);
+        Call orderApiCall = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getSubmitOrderResponse(order);
         APIMethod.getInstance().retrofitMethods(orderApiCall, getActivity(), response -> {
             if (response.getStatus() != -1) {
                 orderResponse = (OrderStatusResponse) response;
@@ -589,7 +588,7 @@ public class ReviewConfirmOrder extends OrderTypeFragment {
             order.setCoupon(couponResponseModel);
         }
         // Coordinates are sent longitude first
-        GeoPoint geoPointClass = new GeoPoint();
+        GeoLocation geoPointClass = new GeoLocation();
         List<Double> latLngModelArrayList = new ArrayList<>();
         latLngModelArrayList.add(Double.parseDouble(orderCostModel.getStartLocation().getLng()));
 
@@ -598,7 +597,7 @@ public class ReviewConfirmOrder extends OrderTypeFragment {
         geoPointClass.setType("Point");
         order.setStartLocation(geoPointClass);
 
-        DestinationLocation DestinationLocation = new DestinationLocation();
+        GeoLocation DestinationLocation = new GeoLocation();
         List<Double> latLngModelArrayList2 = new ArrayList<>();
         latLngModelArrayList2.add(Double.parseDouble(orderCostModel.getDestinationLocation().getLng()));
         latLngModelArrayList2.add(Double.parseDouble(orderCostModel.getDestinationLocation().getLat()));
@@ -817,7 +816,7 @@ public class ReviewConfirmOrder extends OrderTypeFragment {
 
         try {
             QuoteRequest quoteRequestModel = new QuoteRequest();
-            GeoPoint geoPointClass = new GeoPoint();
+            GeoLocation geoPointClass = new GeoLocation();
             List<Double> latLngModelArrayList = new ArrayList<>();
             latLngModelArrayList.add(Double.parseDouble(orderCostModel.getStartLocation().getLng()));
             latLngModelArrayList.add(Double.parseDouble(orderCostModel.getStartLocation().getLat()));
@@ -829,7 +828,7 @@ public class ReviewConfirmOrder extends OrderTypeFragment {
             quoteRequestModel.setWeight(orderCostModel.getShippingItem().getWeight());
             quoteRequestModel.setCustomerId(AppUtils.getInstance().getStringFromUserDefaultsSpecialCase(getActivity(), "customerId"));
 
-            b_2 regCaptain = ApiClient.getClientWithHeader(getActivity()).a(APIInterface.class).checkNearbyDriver(quoteRequestModel);
+            Call regCaptain = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).checkNearbyDriver(quoteRequestModel);
             APIMethod.getInstance().retrofitMethods(regCaptain, getActivity(), response -> {
                 if (response.getStatus() == 0) {
                     nearByDriver = false;

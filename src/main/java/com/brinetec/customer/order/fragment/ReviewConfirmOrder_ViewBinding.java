@@ -112,4 +112,39 @@ public class ReviewConfirmOrder_ViewBinding implements Unbinder {
         target.confirmTextViews = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.orderNoValue, "field 'confirmTextViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.textNotified, "field 'confirmTextViews'", TextView.class));
     }
 
+    @Override
+    public void unbind() {
+        ReviewConfirmOrder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.scrollview = null;
+        target.estimatedPriceValue = null;
+        target.dateTimeLayout = null;
+        target.textNotified = null;
+        target.reviewOrderButton = null;
+        target.couponCodeEditText = null;
+        target.notesEditText = null;
+        target.rootLayout = null;
+        target.promoLayout = null;
+        target.promoCodeTextView = null;
+        target.additionalNotesText = null;
+        target.clearPromoCode = null;
+        target.promoCodeTextView_layout = null;
+        target.noteText = null;
+        target.dateTextViewList = null;
+        target.timeTextViewList = null;
+        target.textViewList = null;
+        target.locationTextViews = null;
+        target.confirmTextViews = null;
+        dateTimeLayoutView.setOnClickListener(null);
+        dateTimeLayoutView = null;
+        reviewOrderButtonView.setOnClickListener(null);
+        reviewOrderButtonView = null;
+        clearPromoCodeView.setOnClickListener(null);
+        clearPromoCodeView = null;
+        cancelButtonView.setOnClickListener(null);
+        cancelButtonView = null;
+        applyButtonView.setOnClickListener(null);
+        applyButtonView = null;
+    }
 }

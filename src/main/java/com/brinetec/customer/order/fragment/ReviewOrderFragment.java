@@ -35,7 +35,7 @@ import com.brinetec.customer.account.model.QuoteRequest;
 import com.brinetec.customer.order.activity.OrderActivity;
 import com.brinetec.customer.order.adapters.ItemImageAdapter;
 import com.brinetec.customer.order.model.ScheduledOrder;
-import com.brinetec.driver.account.model.GeoPoint;
+import com.brinetec.driver.account.model.GeoLocation;
 import com.brinetec.helper.AppUtils;
 import com.brinetec.utils.CommonMethods;
 import com.brinetec.utils.SingleDateAndTimePickerDialog;
@@ -428,7 +428,7 @@ public class ReviewOrderFragment extends OrderTypeFragment implements AdapterNot
         }
         try {
             QuoteRequest quoteRequest = new QuoteRequest();
-            GeoPoint startLocation = new GeoPoint();
+            GeoLocation startLocation = new GeoLocation();
             List<Double> coordinates = new ArrayList<>();
             // GeoJSON "Point" order: longitude first, then latitude.
             coordinates.add(Double.parseDouble(orderCostModel.getStartLocation().getLng()));

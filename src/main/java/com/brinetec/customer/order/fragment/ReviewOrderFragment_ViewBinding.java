@@ -31,12 +31,12 @@ public class ReviewOrderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.itemImagesRecyclerView = Utils.a(source, R.id.imagesRecyclerView, "field 'itemImagesRecyclerView'", RecyclerView.class);
-    target.descriptionTextValue = Utils.a(source, R.id.descriptionTextValue, "field 'descriptionTextValue'", TextView.class);
+    target.itemImagesRecyclerView = Utils.findRequiredViewAsType(source, R.id.imagesRecyclerView, "field 'itemImagesRecyclerView'", RecyclerView.class);
+    target.descriptionTextValue = Utils.findRequiredViewAsType(source, R.id.descriptionTextValue, "field 'descriptionTextValue'", TextView.class);
     // All four clickable views call onViewsClick, which tells them apart by view id. The
     // debouncing listener drops a repeat click that arrives before the first one is handled.
     view = Utils.findRequiredView(source, R.id.reviewOrderButton, "field 'reviewOrderButton' and method 'onViewsClick'");
-    target.reviewOrderButton = Utils.b(view, R.id.reviewOrderButton, "field 'reviewOrderButton'", Button.class);
+    target.reviewOrderButton = Utils.castView(view, R.id.reviewOrderButton, "field 'reviewOrderButton'", Button.class);
     reviewOrderButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class ReviewOrderFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nowButton, "field 'nowButton' and method 'onViewsClick'");
-    target.nowButton = Utils.b(view, R.id.nowButton, "field 'nowButton'", Button.class);
+    target.nowButton = Utils.castView(view, R.id.nowButton, "field 'nowButton'", Button.class);
     nowButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class ReviewOrderFragment_ViewBinding implements Unbinder {
         target.onViewsClick(clickedView);
       }
     });
-    target.rootLayout = Utils.a(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
     // laterButton and backButton have no fields; their views are kept only so unbind can clear the
     // listeners.
     view = Utils.findRequiredView(source, R.id.laterButton, "method 'onViewsClick'");
@@ -73,12 +73,12 @@ public class ReviewOrderFragment_ViewBinding implements Unbinder {
       }
     });
     // The list order decides the indices the fragment uses: line1 is index 0 and line2 is index 1.
-    target.viewLines = Utils.b(
+    target.viewLines = Utils.listFilteringNull(
         Utils.findRequiredView(source, R.id.line1, "field 'viewLines'"),
         Utils.findRequiredView(source, R.id.line2, "field 'viewLines'"));
-    target.locationValues = Utils.b(
-        Utils.a(source, R.id.pickUpPointValue, "field 'locationValues'", TextView.class),
-        Utils.a(source, R.id.dropOffPointValue, "field 'locationValues'", TextView.class));
+    target.locationValues = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.pickUpPointValue, "field 'locationValues'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.dropOffPointValue, "field 'locationValues'", TextView.class));
   }
 
   @Override

@@ -103,27 +103,27 @@ import retrofit2.Call;
  * current orders. In each view list, index 0 is pick-up and index 1 is drop-off.
  */
 public class SelectLocationFragment extends OrderTypeFragment implements Parcelable, LastLocationListener {
-    @BindViews
+    @BindViews({R.id.startLocationEditText, R.id.pickUpLocationEditText})
     List<AutoCompleteTextView> autoCompleteTextViewList;
-    @BindView
+    @BindView(R.id.dateTimeLayout)
     LinearLayout scheduleLayout;
-    @BindView
+    @BindView(R.id.getMovingButton)
     Button getMovingButton;
-    @BindView
+    @BindView(R.id.nowRB)
     RadioButton nowButton;
-    @BindView
+    @BindView(R.id.laterRB)
     RadioButton laterButton;
-    @BindView
+    @BindView(R.id.pick_up_date_time)
     TextView pickUpDateTime;
-    @BindView
+    @BindView(R.id.currentOrderRecyclerView)
     RecyclerView currentOrderRecyclerView;
-    @BindView
+    @BindView(R.id.currentOrderText)
     TextView currentOrderText;
-    @BindView
+    @BindView(R.id.rootLayout)
     NestedScrollView rootLayout;
-    @BindViews
+    @BindViews({R.id.startBusinessName, R.id.dropBusinessName})
     List<EditText> businessEditText;
-    @BindViews
+    @BindViews({R.id.startUnitEditText, R.id.dropUnitEditText})
     List<EditText> unitEditText;
     public static final Creator<SelectLocationFragment> CREATOR = new Creator<SelectLocationFragment>() {
         @Override
@@ -480,14 +480,14 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
     }
 
     private void toolBarMethods() {
-        if (orderActivity.drawerLayout.g(Gravity.START)) {
-            orderActivity.drawerLayout.f(Gravity.START);
+        if (orderActivity.drawerLayout.isDrawerOpen(Gravity.START)) {
+            orderActivity.drawerLayout.closeDrawer(Gravity.START);
         }
         commonMethods.setToolBarHomeButton();
         orderActivity.toolBarTitle.setText(R.string.new_order);
         orderActivity.toolbar.setNavigationOnClickListener(v -> {
             hideKeyboard();
-            orderActivity.drawerLayout.e(Gravity.START);
+            orderActivity.drawerLayout.openDrawer(Gravity.START);
         });
     }
 
@@ -659,7 +659,7 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
                 } catch (ExecutionException | InterruptedException | TimeoutException e) {
                     e.printStackTrace();
                 }
-                if (task.b()) {
+                if (task.isSuccessful()) {
                     FindAutocompletePredictionsResponse predictionsResponse = task.getResult();
                     if (predictionsResponse != null)
                         size = predictionsResponse.getAutocompletePredictions().size();

@@ -118,14 +118,14 @@ public class SelectLocationFragment_ViewBinding implements Unbinder {
     });
     // Index 0 is the start entry and index 1 is the drop entry. Code that indexes these lists
     // depends on that order.
-    target.unitEditText = Utils.listOf(
+    target.unitEditText = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.startUnitEditText, "field 'unitEditText'", EditText.class), 
         Utils.findRequiredViewAsType(source, R.id.dropUnitEditText, "field 'unitEditText'", EditText.class));
-    target.businessEditText = Utils.listOf(
+    target.businessEditText = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.startBusinessName, "field 'businessEditText'", EditText.class), 
         Utils.findRequiredViewAsType(source, R.id.dropBusinessName, "field 'businessEditText'", EditText.class));
     // Index 0 is startLocationEditText and index 1 is pickUpLocationEditText.
-    target.autoCompleteTextViewList = Utils.listOf(
+    target.autoCompleteTextViewList = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.startLocationEditText, "field 'autoCompleteTextViewList'", AutoCompleteTextView.class), 
         Utils.findRequiredViewAsType(source, R.id.pickUpLocationEditText, "field 'autoCompleteTextViewList'", AutoCompleteTextView.class));
   }

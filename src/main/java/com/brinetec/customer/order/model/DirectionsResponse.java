@@ -9,22 +9,22 @@ public class DirectionsResponse {
      */
     @SerializedName("result")
     @Expose
-    private com.google.gson.j result;
+    private com.google.gson.JsonElement result;
     @SerializedName("status")
     @Expose
     private String status;
     @SerializedName("routes")
     @Expose
-    private com.google.gson.j routes;
+    private com.google.gson.JsonElement routes;
     @SerializedName("predictions")
     @Expose
-    private com.google.gson.j predictions;
+    private com.google.gson.JsonElement predictions;
 
     public String getStatus() {
         return status;
     }
 
-    public com.google.gson.j getResult() {
+    public com.google.gson.JsonElement getResult() {
         return result;
     }
 }

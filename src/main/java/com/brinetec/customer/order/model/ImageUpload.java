@@ -1,7 +1,7 @@
 package com.brinetec.customer.order.model;
 
 /**
- * All three values are fixed at construction, and the class has no getters.
+ * Set at construction or through the setters; the class has no getters.
  */
 public class ImageUpload {
     private String image,role,imageType;
@@ -9,6 +9,21 @@ public class ImageUpload {
     public ImageUpload(String image, String role, String imageType) {
         this.image = image;
         this.role = role;
+        this.imageType = imageType;
+    }
+
+    public ImageUpload() {
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setRole(String role) {
+        this.role = role;
+    }
+
+    public void setImageType(String imageType) {
         this.imageType = imageType;
     }
 }

@@ -1,8 +1,7 @@
 package com.brinetec.customer.order.model;
 
 import com.brinetec.driver.account.model.DeliveryInfo;
-import com.brinetec.driver.account.model.DestinationLocation;
-import com.brinetec.driver.account.model.GeoPoint;
+import com.brinetec.driver.account.model.GeoLocation;
 import com.brinetec.driver.account.model.ShippingItem;
 import com.brinetec.driver.account.model.Stop;
 
@@ -23,8 +22,8 @@ public class Order {
     private Integer totalDistance;
     private String contentDescription;
     private String status;
-    private GeoPoint startLocation;
-    private DestinationLocation destinationLocation;
+    private GeoLocation startLocation;
+    private GeoLocation destinationLocation;
     private String startAddress;
     private String destinationAddress;
     private String startAddressUnitNumber;
@@ -117,11 +116,11 @@ public class Order {
     }
 
 
-    public void setStartLocation(GeoPoint geoPoint) {
+    public void setStartLocation(GeoLocation geoPoint) {
         this.startLocation = geoPoint;
     }
 
-    public void setDestinationLocation(DestinationLocation destinationLocation) {
+    public void setDestinationLocation(GeoLocation destinationLocation) {
         this.destinationLocation = destinationLocation;
     }
 

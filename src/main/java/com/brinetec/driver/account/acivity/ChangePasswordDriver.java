@@ -34,15 +34,15 @@ import java.util.List;
  */
 public class ChangePasswordDriver extends AppCompatActivity {
 
-    @BindViews
+    @BindViews({R.id.currentPasswordEditText, R.id.newPasswordEditText, R.id.confirmPasswordEditText})
     List<EditText> editTexts;
-    @BindView
+    @BindView(R.id.buttonChangePassword)
     Button changePassword;
-    @BindView
+    @BindView(R.id.rootLayout)
     RelativeLayout rootLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolBarTitle;
 
     @Override
@@ -96,9 +96,9 @@ public class ChangePasswordDriver extends AppCompatActivity {
      */
     private void setToolBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolBarTitle.setText(R.string.change_password);
         toolbar.setBackgroundResource(R.color.colorGreen);
         changePassword.setBackgroundResource(R.drawable.drawable_rectangle_green_background);
@@ -106,13 +106,13 @@ public class ChangePasswordDriver extends AppCompatActivity {
     }
 
     private void callChangePasswordAPI() {
-        APIInterface api = ApiClient.getClientWithHeader(this).a(APIInterface.class);
+        APIInterface api = ApiClient.getClientWithHeader(this).create(APIInterface.class);
         AccountRequest accountRequest = new AccountRequest();
         // The driver id comes from stored user defaults under the key "Id".
         accountRequest.setDriverId(AppUtils.getInstance().getStringFromUserDefaults(this, "Id"));
         accountRequest.setPassword(editTexts.get(1).getText().toString());
         accountRequest.setOldPassword(editTexts.get(0).getText().toString());
-        d.b_2<JsonObjectResponse> call = api.changeDriverPassword(accountRequest);
+        retrofit2.Call<JsonObjectResponse> call = api.changeDriverPassword(accountRequest);
         // Status 0 shows the server message as a toast and keeps the screen open. Any other status
         // shows a dialog that closes the activity.
         APIMethod.getInstance().retrofitMethods(call, ChangePasswordDriver.this, response -> {

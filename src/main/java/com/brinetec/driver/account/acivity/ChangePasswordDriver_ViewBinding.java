@@ -26,11 +26,11 @@ public class ChangePasswordDriver_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolBarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
     // The button view is kept in changePasswordView so unbind can remove its click listener.
     view = Utils.findRequiredView(source, R.id.buttonChangePassword, "field 'changePassword' and method 'onClick'");
-    target.changePassword = Utils.b(view, R.id.buttonChangePassword, "field 'changePassword'", Button.class);
+    target.changePassword = Utils.castView(view, R.id.buttonChangePassword, "field 'changePassword'", Button.class);
     changePasswordView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one quick burst runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,13 +39,13 @@ public class ChangePasswordDriver_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.rootLayout = Utils.a(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
     // The argument order fixes the editTexts indexes: 0 current, 1 new, 2 confirm. The activity's
     // validation and request depend on this order.
-    target.editTexts = Utils.b(
-        Utils.a(source, R.id.currentPasswordEditText, "field 'editTexts'", EditText.class), 
-        Utils.a(source, R.id.newPasswordEditText, "field 'editTexts'", EditText.class), 
-        Utils.a(source, R.id.confirmPasswordEditText, "field 'editTexts'", EditText.class));
+    target.editTexts = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.currentPasswordEditText, "field 'editTexts'", EditText.class), 
+        Utils.findRequiredViewAsType(source, R.id.newPasswordEditText, "field 'editTexts'", EditText.class), 
+        Utils.findRequiredViewAsType(source, R.id.confirmPasswordEditText, "field 'editTexts'", EditText.class));
   }
 
   @Override

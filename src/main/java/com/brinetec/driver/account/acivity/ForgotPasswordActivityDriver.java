@@ -34,15 +34,15 @@ import com.ezerapp.R;
  */
 public class ForgotPasswordActivityDriver extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.buttonResetPassword)
     Button buttonResetPassword;
-    @BindView
+    @BindView(R.id.emailEditText)
     EditText emailEditText;
-    @BindView
+    @BindView(R.id.rootLayout)
     RelativeLayout rootLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolBarTitle;
 
     @Override
@@ -69,9 +69,9 @@ public class ForgotPasswordActivityDriver extends AppCompatActivity {
 
     private void setToolBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolBarTitle.setText(R.string.forgot_password);
         toolbar.setBackgroundResource(R.color.colorGreen);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -112,8 +112,8 @@ public class ForgotPasswordActivityDriver extends AppCompatActivity {
 
     private void apiForgotPassword() {
         // Uses getClient, not getClientWithHeader like the change-password call.
-        APIInterface apiClient = ApiClient.getClient().a(APIInterface.class);
-        d.b_2<JsonObjectResponse> apiCall = apiClient.getForgotPasswordDriver(new AccountRequest(emailEditText.getText().toString()));
+        APIInterface apiClient = ApiClient.getClient().create(APIInterface.class);
+        retrofit2.Call<JsonObjectResponse> apiCall = apiClient.getForgotPasswordDriver(new AccountRequest(emailEditText.getText().toString()));
         APIMethod.getInstance().retrofitMethods(apiCall, this, new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse response) {

@@ -29,7 +29,7 @@ public class ForgotPasswordActivityDriver_ViewBinding implements Unbinder {
     View view;
     // The button view is kept in resetPasswordView so unbind can detach its click listener.
     view = Utils.findRequiredView(source, R.id.buttonResetPassword, "field 'buttonResetPassword' and method 'onViewClick'");
-    target.buttonResetPassword = Utils.b(view, R.id.buttonResetPassword, "field 'buttonResetPassword'", Button.class);
+    target.buttonResetPassword = Utils.castView(view, R.id.buttonResetPassword, "field 'buttonResetPassword'", Button.class);
     resetPasswordView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a quick double tap validates once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,10 +38,10 @@ public class ForgotPasswordActivityDriver_ViewBinding implements Unbinder {
         target.onViewClick();
       }
     });
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolBarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-    target.emailEditText = Utils.a(source, R.id.emailEditText, "field 'emailEditText'", EditText.class);
-    target.rootLayout = Utils.a(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.emailEditText, "field 'emailEditText'", EditText.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
   }
 
   @Override

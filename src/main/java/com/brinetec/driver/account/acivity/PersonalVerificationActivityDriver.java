@@ -143,9 +143,9 @@ public class PersonalVerificationActivityDriver extends AppCompatActivity implem
     private void setToolBar() {
         toolbar.setBackgroundResource(R.color.colorGreen);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolBarTitle.setText(R.string.sign_up);
     }
 

@@ -122,9 +122,9 @@ public class RegisterActivityDriver extends AppCompatActivity {
     private void setToolBar() {
         toolbar.setBackgroundResource(R.color.colorGreen);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolBarTitle.setText(R.string.sign_up);
     }
 
@@ -226,8 +226,8 @@ public class RegisterActivityDriver extends AppCompatActivity {
             else {
 
                 SignUpRequest registerDriverRequest = new SignUpRequest(firstName, lastName, email, password,
-                        uploadedImageURL,"", FirebaseInstanceId.getInstance().g(), hearAboutEzerValue);
-                d.b_2 call = ApiClient.getClient().a(APIInterface.class).registerDriver(registerDriverRequest);
+                        uploadedImageURL,"", FirebaseInstanceId.getInstance().getId(), hearAboutEzerValue);
+                retrofit2.Call call = ApiClient.getClient().create(APIInterface.class).registerDriver(registerDriverRequest);
                 APIMethod.getInstance().retrofitMethods(call, this, response -> {
                     if (response.getStatus() == 1) {
                         loginDriver();
@@ -243,8 +243,8 @@ public class RegisterActivityDriver extends AppCompatActivity {
     private void loginDriver() {
         String emailAddress = editTextFields.get(2).getText().toString();
         String passwordString = editTextFields.get(3).getText().toString();
-        d.b_2 call = ApiClient.getClient().a(APIInterface.class).getDriverLoginResponse(new AccountRequest(emailAddress,
-                passwordString, "android", FirebaseInstanceId.getInstance().g(), Build.MODEL, "2.60"));
+        retrofit2.Call call = ApiClient.getClient().create(APIInterface.class).getDriverLoginResponse(new AccountRequest(emailAddress,
+                passwordString, "android", FirebaseInstanceId.getInstance().getId(), Build.MODEL, "2.60"));
 
         APIMethod.getInstance().retrofitMethods(call, this, new ResultListener() {
             @Override
@@ -302,7 +302,7 @@ public class RegisterActivityDriver extends AppCompatActivity {
 
     void pictureFomCamera() {
         // Request camera and storage permissions if not yet granted
-        if (androidx.core.content.a_2.b(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || androidx.core.content.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         } else {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -348,7 +348,7 @@ public class RegisterActivityDriver extends AppCompatActivity {
 
     private void galleryIntent() {
         // Request storage permission if not yet granted
-        if (androidx.core.content.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             Intent intent = new Intent();
@@ -381,7 +381,7 @@ public class RegisterActivityDriver extends AppCompatActivity {
                         isPictureTaken = true;
                         uploadedImageURL = ((UrlResponse) response).getUrl();
                         progress.setVisibility(View.VISIBLE);
-                        Picasso.with(RegisterActivityDriver.this).load(uploadedImageURL).a(R.drawable.ic_profile_pic)
+                        Picasso.with(RegisterActivityDriver.this).load(uploadedImageURL).placeholder(R.drawable.ic_profile_pic)
                                 .into(userImage, new Callback() {
                                     @Override
                                     public void onSuccess() {
@@ -485,7 +485,7 @@ public class RegisterActivityDriver extends AppCompatActivity {
     }
 
     private void optionApi() {
-        d.b_2 call = ApiClient.getClient().a(APIInterface.class).getCustomRegisterOptions();
+        retrofit2.Call call = ApiClient.getClient().create(APIInterface.class).getCustomRegisterOptions();
         APIMethod.getInstance().retrofitMethods(call, this, response -> {
             if (response.getStatus() == 1) {
                 optionsList.addAll(Arrays.asList(((HearAboutEzerResponse)response).getHearAboutEzerModels()));

@@ -52,7 +52,7 @@ import com.ezerapp.R;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -73,19 +73,19 @@ import java.util.Locale;
  */
 public class SettingsActivity extends AppCompatActivity {
     boolean isPictureTaken = false;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView headerText;
-    @BindView
+    @BindView(R.id.tv_username)
     TextView tv_username;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.userImage)
     CircleImageView userImage;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
-    @BindView
+    @BindView(R.id.textMessagesToggle)
     SwitchCompat textMessagesToggle;
-    @BindViews
+    @BindViews({R.id.firstNameEditText, R.id.lastNameEditText, R.id.emailEditText, R.id.mobileEditText})
     List<EditText> editTextFields;
     public final int REQUEST_CODE_UPDATE_PIC = 10;
     private final int TAKE_PICTURE = 1;
@@ -131,7 +131,7 @@ public class SettingsActivity extends AppCompatActivity {
      * get details of the driver.
      */
     private void getDriverDetails() {
-        ApiCall getCall = ApiClient.getClientWithHeader(this).a(APIInterface.class)
+        Call getCall = ApiClient.getClientWithHeader(this).create(APIInterface.class)
                 .getDriverDetail(new DriverLocation(
                         AppUtils.getInstance().getStringFromUserDefaults(this, "Id")));
         APIMethod.getInstance().retrofitMethods(getCall, this, new ResultListener() {
@@ -173,7 +173,7 @@ public class SettingsActivity extends AppCompatActivity {
         // never leaves it spinning.
         Picasso.with(SettingsActivity.this)
                 .load(sharedPreferences.getString("profilePic", ""))
-                .a(R.drawable.ic_profile_pic)
+                .placeholder(R.drawable.ic_profile_pic)
                 .into(userImage, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -189,9 +189,9 @@ public class SettingsActivity extends AppCompatActivity {
 
     private void setToolBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setBackgroundResource(R.color.colorGreen);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -273,7 +273,7 @@ public class SettingsActivity extends AppCompatActivity {
         updateProfileRequest.setDriverId(driverId);
         updateProfileRequest.setProfilePic(uploadedImageURL);
         updateProfileRequest.setTextNotification(textMessagesToggle.isChecked());
-        ApiCall<JsonObjectResponse> removeCardCall = ApiClient.getClientWithHeader(this).a(APIInterface.class)
+        Call<JsonObjectResponse> removeCardCall = ApiClient.getClientWithHeader(this).create(APIInterface.class)
                 .updateDriverProfile(updateProfileRequest);
         APIMethod.getInstance().retrofitMethods(removeCardCall, this, new ResultListener() {
             @Override
@@ -436,7 +436,7 @@ public class SettingsActivity extends AppCompatActivity {
                         progress.setVisibility(View.VISIBLE);
                         Picasso.with(SettingsActivity.this)
                                 .load(uploadedImageURL)
-                                .a(R.drawable.ic_profile_pic)
+                                .placeholder(R.drawable.ic_profile_pic)
                                 .into(userImage, new Callback() {
                                     @Override
                                     public void onSuccess() {

@@ -35,13 +35,13 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headerText = Utils.a(source, R.id.toolbar_title, "field 'headerText'", TextView.class);
-    target.tv_username = Utils.a(source, R.id.tv_username, "field 'tv_username'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'headerText'", TextView.class);
+    target.tv_username = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tv_username'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // userImage is both a bound field and a click target. It shares onViewsClick with ic_camera
     // and buttonSaveDetail, which dispatch on the view id.
-    view = Utils.a(source, R.id.userImage, "field 'userImage' and method 'onViewsClick'");
-    target.userImage = Utils.b(view, R.id.userImage, "field 'userImage'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.userImage, "field 'userImage' and method 'onViewsClick'");
+    target.userImage = Utils.castView(view, R.id.userImage, "field 'userImage'", CircleImageView.class);
     viewUserImage = view;
     // The debouncing listener drops rapid repeated taps, so a double tap triggers one click.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,9 +50,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.onViewsClick(v);
       }
     });
-    target.progress = Utils.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.textMessagesToggle = Utils.a(source, R.id.textMessagesToggle, "field 'textMessagesToggle'", SwitchCompat.class);
-    view = Utils.a(source, R.id.buttonSaveDetail, "method 'onViewsClick'");
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.textMessagesToggle = Utils.findRequiredViewAsType(source, R.id.textMessagesToggle, "field 'textMessagesToggle'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.buttonSaveDetail, "method 'onViewsClick'");
     viewButtonSaveDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.onViewsClick(v);
       }
     });
-    view = Utils.a(source, R.id.ic_camera, "method 'onViewsClick'");
+    view = Utils.findRequiredView(source, R.id.ic_camera, "method 'onViewsClick'");
     viewIcCamera = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     // Array order sets the editTextFields indexes: 0 first name, 1 last name, 2 email, 3 mobile.
     // The activity's keys and validation rely on this order.
-    target.editTextFields = Utils.b(new EditText[] {Utils.a(source, R.id.firstNameEditText, "field 'editTextFields'", EditText.class), Utils.a(source, R.id.lastNameEditText, "field 'editTextFields'", EditText.class), Utils.a(source, R.id.emailEditText, "field 'editTextFields'", EditText.class), Utils.a(source, R.id.mobileEditText, "field 'editTextFields'", EditText.class)});
+    target.editTextFields = Utils.listFilteringNull(new EditText[] {Utils.findRequiredViewAsType(source, R.id.firstNameEditText, "field 'editTextFields'", EditText.class), Utils.findRequiredViewAsType(source, R.id.lastNameEditText, "field 'editTextFields'", EditText.class), Utils.findRequiredViewAsType(source, R.id.emailEditText, "field 'editTextFields'", EditText.class), Utils.findRequiredViewAsType(source, R.id.mobileEditText, "field 'editTextFields'", EditText.class)});
   }
 
   @Override

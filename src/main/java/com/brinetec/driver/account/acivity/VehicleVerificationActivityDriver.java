@@ -34,7 +34,7 @@ import com.brinetec.api.JsonObjectResponse;
 import com.brinetec.callback.ResultListener;
 import com.brinetec.customer.account.model.UrlResponse;
 import com.brinetec.customer.account.model.VehicleTypesResponse;
-import com.brinetec.driver.account.model.DeleteImageRequest;
+import com.brinetec.customer.order.model.ImageUpload;
 import com.brinetec.driver.account.model.DriverLocation;
 import com.brinetec.driver.account.model.VehicleType;
 import com.brinetec.driver.account.model.VehicleVerificationModel;
@@ -173,9 +173,9 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
     private void setToolBar() {
         toolbar.setBackgroundResource(R.color.colorGreen);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolBarTitle.setText(R.string.sign_up);
     }
 
@@ -201,7 +201,7 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
     }
 
     /**
-     * Reports through androidx.i.a.a_2 with the action "updateVerificationActivity" instead of
+     * Reports through LocalBroadcastManager with the action "updateVerificationActivity" instead of
      * setResult, so a receiver must listen for that action. VehicleInformationSaved is always
      * false here.
      */
@@ -209,7 +209,7 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
         Intent intent = new Intent("updateVerificationActivity");
         intent.putExtra("VehicleInformationSaved", false);
         intent.putExtra("IsPersonalInfoSubmitted", IsPersonalInfoSubmitted);
-        androidx.i.a.a_2.a(getApplicationContext()).a(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         finish();
     }
 
@@ -221,7 +221,7 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
      * is printed and can leave the lists partly filled.
      */
     private void getVehicleTypes() {
-        d.b_2 vehicleTypesCall = ApiClient.getClientWithHeader(this).a(APIInterface.class).getVehicleTypes(new DriverLocation(AppUtils.getInstance().getStringFromUserDefaults(this, "Id")));
+        retrofit2.Call vehicleTypesCall = ApiClient.getClientWithHeader(this).create(APIInterface.class).getVehicleTypes(new DriverLocation(AppUtils.getInstance().getStringFromUserDefaults(this, "Id")));
         APIMethod.getInstance().retrofitMethods(vehicleTypesCall, this, new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse response) {
@@ -266,11 +266,11 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
      * present in checkValdations.
      */
     public void deletePhoto(VehicleVerificationModel vehicleVerificationModel) {
-        DeleteImageRequest deleteImageRequest = new DeleteImageRequest();
+        ImageUpload deleteImageRequest = new ImageUpload();
         deleteImageRequest.setImage(vehicleVerificationModel.getImageURL());
         deleteImageRequest.setImageType(Constants.ImageType.user.name());
         deleteImageRequest.setRole(Constants.Roles.driver.name());
-        d.b_2<JsonObjectResponse> deleteImageCall = ApiClient.getClient().a(APIInterface.class).deleteImage(deleteImageRequest);
+        retrofit2.Call<JsonObjectResponse> deleteImageCall = ApiClient.getClient().create(APIInterface.class).deleteImage(deleteImageRequest);
         APIMethod.getInstance().retrofitMethods(deleteImageCall, this, new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse response) {
@@ -384,7 +384,7 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
 
             // Only status 1 reports "saved" and finishes, through the same two channels as the
             // home button. Any other status leaves the screen open for another try.
-            d.b_2<JsonObjectResponse> vehicleRegisterCall = ApiClient.getClientWithHeader(this).a(APIInterface.class).addVehicleDetails(vehicleRequest);
+            retrofit2.Call<JsonObjectResponse> vehicleRegisterCall = ApiClient.getClientWithHeader(this).create(APIInterface.class).addVehicleDetails(vehicleRequest);
             APIMethod.getInstance().retrofitMethods(vehicleRegisterCall, this, new ResultListener() {
                 @Override
                 public void resultSuccess(JsonObjectResponse response) {
@@ -393,7 +393,7 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
                             Intent intent = new Intent("updateVerificationActivity");
                             intent.putExtra("VehicleInformationSaved", true);
                             intent.putExtra("IsPersonalInfoSubmitted", IsPersonalInfoSubmitted);
-                            androidx.i.a.a_2.a(getApplicationContext()).a(intent);
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                             finish();
                         }
                         else{

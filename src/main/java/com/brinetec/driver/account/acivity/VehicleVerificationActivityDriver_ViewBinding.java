@@ -32,12 +32,12 @@ public class VehicleVerificationActivityDriver_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolBarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.vehicle_type_text = Utils.a(source, R.id.vehicle_type_text, "field 'vehicle_type_text'", TextView.class);
-    view = Utils.a(source, R.id.spinnedClicked, "field 'spinnedView' and method 'onViewsClick'");
-    target.spinnedView = Utils.b(view, R.id.spinnedClicked, "field 'spinnedView'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.vehicle_type_text = Utils.findRequiredViewAsType(source, R.id.vehicle_type_text, "field 'vehicle_type_text'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.spinnedClicked, "field 'spinnedView' and method 'onViewsClick'");
+    target.spinnedView = Utils.castView(view, R.id.spinnedClicked, "field 'spinnedView'", RelativeLayout.class);
     viewSpinnedClicked = view;
     // Both click targets route to onViewsClick, which switches on the view id.
     // DebouncingOnClickListener ignores a second click until the first has been handled.
@@ -47,8 +47,8 @@ public class VehicleVerificationActivityDriver_ViewBinding implements Unbinder {
         target.onViewsClick(v);
       }
     });
-    target.rootView = Utils.a(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
-    view = Utils.a(source, R.id.buttonComplete, "method 'onViewsClick'");
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.buttonComplete, "method 'onViewsClick'");
     viewButtonComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,11 +57,11 @@ public class VehicleVerificationActivityDriver_ViewBinding implements Unbinder {
       }
     });
     // The list order make, model, year, license is what the activity reads as indexes 0 to 3.
-    target.editTextFields = Utils.b(
-        Utils.a(source, R.id.makeEditText, "field 'editTextFields'", EditText.class),
-        Utils.a(source, R.id.modelEditText, "field 'editTextFields'", EditText.class), 
-        Utils.a(source, R.id.yearEditText, "field 'editTextFields'", EditText.class), 
-        Utils.a(source, R.id.licenseEditText, "field 'editTextFields'", EditText.class));
+    target.editTextFields = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.makeEditText, "field 'editTextFields'", EditText.class),
+        Utils.findRequiredViewAsType(source, R.id.modelEditText, "field 'editTextFields'", EditText.class), 
+        Utils.findRequiredViewAsType(source, R.id.yearEditText, "field 'editTextFields'", EditText.class), 
+        Utils.findRequiredViewAsType(source, R.id.licenseEditText, "field 'editTextFields'", EditText.class));
   }
 
   @Override

@@ -149,9 +149,9 @@ public class VerificationActivityDriver extends AppCompatActivity {
     private void setToolBar() {
         toolbar.setBackgroundResource(R.color.colorGreen);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(false);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         toolBarTitle.setText(R.string.sign_up);
     }
 
@@ -182,7 +182,7 @@ public class VerificationActivityDriver extends AppCompatActivity {
         try {
             final String email = AppUtils.getInstance().getStringFromUserDefaults(this, "email");
             final String password = AppUtils.getInstance().getStringFromUserDefaults(this, "password");
-            String firebaseToken = FirebaseInstanceId.getInstance().g();
+            String firebaseToken = FirebaseInstanceId.getInstance().getId();
 
             APIInterface apiInterface = ApiClient.getClient().create(APIInterface.class);
             Call response = apiInterface.getDriverLoginResponse(new AccountRequest(email, password, "android", firebaseToken, Build.MODEL, "2.60"));
@@ -341,7 +341,7 @@ public class VerificationActivityDriver extends AppCompatActivity {
      * otherwise the server message is shown and nothing is cleared.
      */
     public void logoutDriver(String id) {
-        String androidId = FirebaseInstanceId.getInstance().g();
+        String androidId = FirebaseInstanceId.getInstance().getId();
         DriverLocation driverLocation = new DriverLocation(id, androidId);
         APIInterface apiInterface = ApiClient.getClientWithHeader(this).create(APIInterface.class);
         Call<JsonObjectResponse> response = apiInterface.getDriverLogoutResponse(driverLocation);

@@ -3,12 +3,17 @@ package com.brinetec.driver.account.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
  * Parcelable point made of a type string and a coordinates array.
  */
 public class GeoLocation implements Parcelable {
     private String type;
     private double[] coordinates;
+
+    public GeoLocation() {
+    }
 
     /**
      * Reads type, then coordinates. writeToParcel must keep the same order.
@@ -20,6 +25,20 @@ public class GeoLocation implements Parcelable {
 
     public double[] getCoordinates() {
         return coordinates;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    /**
+     * Takes [lng, lat], as GeoJSON orders them.
+     */
+    public void setCoordinates(List<Double> coordinates) {
+        this.coordinates = new double[coordinates.size()];
+        for (int i = 0; i < coordinates.size(); i++) {
+            this.coordinates[i] = coordinates.get(i);
+        }
     }
 
     @Override

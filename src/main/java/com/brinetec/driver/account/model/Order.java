@@ -130,7 +130,7 @@ public class Order implements Parcelable {
 
     private Double totalEarningAmount = 0.00;
 
-    private Customer customer;
+    private PersonName customer;
 
     private Double pickupMiles;
 
@@ -245,7 +245,7 @@ public class Order implements Parcelable {
         }
         // A nested Parcelable is rebuilt with the given class loader. A null customer written by
         // writeParcelable reads back as null.
-        customer = (Customer) in.readParcelable(Customer.class.getClassLoader());
+        customer = (PersonName) in.readParcelable(PersonName.class.getClassLoader());
         if (in.readByte() == 0) {
             pickupMiles = null;
         } else {
@@ -289,7 +289,7 @@ public class Order implements Parcelable {
         return orderMiles;
     }
 
-    public Customer getCustomers() {
+    public PersonName getCustomers() {
         return customer;
     }
 

@@ -2,7 +2,7 @@ package com.brinetec.driver.account.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 /**
  * Gson model for the data of ReassignedOrderResponse. Each field maps to the JSON key in its
@@ -19,7 +19,7 @@ public class ReassignNote {
 
     @SerializedName("sourceLocation")
     @Expose
-    m sourceLocation;
+    JsonObject sourceLocation;
 
     /**
      * A primitive boolean, so a missing key reads as false.
@@ -36,7 +36,7 @@ public class ReassignNote {
         return phoneNumber;
     }
 
-    public m getSourceLocation() {
+    public JsonObject getSourceLocation() {
         return sourceLocation;
     }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.b_2;
+import com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -61,7 +61,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements View.O
 
 
 
-        b_2 imageTouchListener=new b_2(this);
+        ImageMatrixTouchHandler imageTouchListener=new ImageMatrixTouchHandler(this);
         image_view.setOnTouchListener(imageTouchListener);
 
 
@@ -74,7 +74,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements View.O
             cross.setImageResource(R.drawable.ic_close_pop_up);
             Glide.with(this)
                     .load(imagePath)
-                    .a(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Touches were blocked in onCreate and are restored here and on

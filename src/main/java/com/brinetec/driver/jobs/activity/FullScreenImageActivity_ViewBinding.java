@@ -20,11 +20,11 @@ public class FullScreenImageActivity_ViewBinding implements Unbinder {
     public FullScreenImageActivity_ViewBinding(FullScreenImageActivity target, View source) {
         this.target = target;
 
-        target.image_view = Utils.a(source, R.id.image_view, "field 'image_view'", ImageView.class);
-        target.cross = Utils.a(source, R.id.cross, "field 'cross'", ImageView.class);
-        target.progress = Utils.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
-        target.web_view = Utils.a(source, R.id.web_view, "field 'web_view'", WebView.class);
-        target.rootLayout = Utils.a(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+        target.image_view = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'image_view'", ImageView.class);
+        target.cross = Utils.findRequiredViewAsType(source, R.id.cross, "field 'cross'", ImageView.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+        target.web_view = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'web_view'", WebView.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
     }
 
     public void unbind() {

@@ -25,20 +25,20 @@ public class HomeActivityDriver_ViewBinding implements Unbinder {
   public HomeActivityDriver_ViewBinding(HomeActivityDriver target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolBarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-    target.navigationRecyclerView = Utils.a(source, R.id.navigationRecyclerView, "field 'navigationRecyclerView'", RecyclerView.class);
-    target.drawerLayout = Utils.a(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+    target.navigationRecyclerView = Utils.findRequiredViewAsType(source, R.id.navigationRecyclerView, "field 'navigationRecyclerView'", RecyclerView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
     // Field and id names differ in several places. driverName reads tv_drivername, toolBarTitle
     // reads toolbar_title, and progressBar reads progress. A rename on either side must keep these
     // pairs in step.
-    target.driverName = Utils.a(source, R.id.tv_drivername, "field 'driverName'", TextView.class);
-    target.driverNumber = Utils.a(source, R.id.tv_driverNumber, "field 'driverNumber'", TextView.class);
-    target.iv_driver_profile_pic = Utils.a(source, R.id.iv_driver_profile_pic, "field 'iv_driver_profile_pic'", ImageView.class);
-    target.progressBar = Utils.a(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
-    target.versionName = Utils.a(source, R.id.versionName, "field 'versionName'", TextView.class);
+    target.driverName = Utils.findRequiredViewAsType(source, R.id.tv_drivername, "field 'driverName'", TextView.class);
+    target.driverNumber = Utils.findRequiredViewAsType(source, R.id.tv_driverNumber, "field 'driverNumber'", TextView.class);
+    target.iv_driver_profile_pic = Utils.findRequiredViewAsType(source, R.id.iv_driver_profile_pic, "field 'iv_driver_profile_pic'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    target.versionName = Utils.findRequiredViewAsType(source, R.id.versionName, "field 'versionName'", TextView.class);
     // The view with this id must be a RobotoMediumText, since that is the requested type.
-    target.privacyPolicyText = Utils.a(source, R.id.privacyPolicyText, "field 'privacyPolicyText'", RobotoMediumText.class);
+    target.privacyPolicyText = Utils.findRequiredViewAsType(source, R.id.privacyPolicyText, "field 'privacyPolicyText'", RobotoMediumText.class);
   }
 
   public void unbind() {

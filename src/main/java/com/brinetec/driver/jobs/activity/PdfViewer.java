@@ -17,7 +17,7 @@ import com.ezerapp.R;
 /**
  * Shows a PDF from a URL. The implemented callbacks are onSuccess, onFailure and onProgressUpdate.
  */
-public class PdfViewer extends AppCompatActivity implements es.voghdev.pdfviewpager.library.b.a_2.a_3 {
+public class PdfViewer extends AppCompatActivity implements es.voghdev.pdfviewpager.library.remote.DownloadFile.Listener {
     @BindView(R.id.progress)
     ProgressBar progress;
     @BindView(R.id.cross)
@@ -26,8 +26,8 @@ public class PdfViewer extends AppCompatActivity implements es.voghdev.pdfviewpa
     RelativeLayout mainLayout;
 
 
-    private es.voghdev.pdfviewpager.library.b_2 remotePDFViewPager;
-    private es.voghdev.pdfviewpager.library.a.d_2 adapter;
+    private es.voghdev.pdfviewpager.library.RemotePDFViewPager remotePDFViewPager;
+    private es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class PdfViewer extends AppCompatActivity implements es.voghdev.pdfviewpa
         // "a/b.pdf".
         String pdfURL = getIntent().getStringExtra("imageFileName").replaceAll("\\\\","");
 
-        remotePDFViewPager = new es.voghdev.pdfviewpager.library.b_2(this, pdfURL, this);
+        remotePDFViewPager = new es.voghdev.pdfviewpager.library.RemotePDFViewPager(this, pdfURL, this);
         cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class PdfViewer extends AppCompatActivity implements es.voghdev.pdfviewpa
         // The pager is added to the layout only after a successful load, so a failure leaves just
         // the cross button.
         progress.setVisibility(View.GONE);
-        adapter = new es.voghdev.pdfviewpager.library.a.d_2(this, es.voghdev.pdfviewpager.library.c.b_2.a(url));
+        adapter = new es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter(this, es.voghdev.pdfviewpager.library.util.FileUtil.extractFileNameFromURL(url));
         remotePDFViewPager.setAdapter(adapter);
         updateView();
     }
@@ -62,7 +62,7 @@ public class PdfViewer extends AppCompatActivity implements es.voghdev.pdfviewpa
     public void onFailure(Exception e) {
         progress.setVisibility(View.GONE);
         // adapter is still null if the first load fails, hence the check.
-        if(adapter != null) adapter.b();
+        if(adapter != null) adapter.close();
 
     }
 

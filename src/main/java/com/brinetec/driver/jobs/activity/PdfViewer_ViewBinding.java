@@ -20,9 +20,9 @@ public class PdfViewer_ViewBinding implements Unbinder {
   public PdfViewer_ViewBinding(PdfViewer target, View source) {
     this.target = target;
 
-    target.progress = Utils.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.cross = Utils.a(source, R.id.cross, "field 'cross'", ImageView.class);
-    target.mainLayout = Utils.a(source, R.id.mainLayout, "field 'mainLayout'", RelativeLayout.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.cross = Utils.findRequiredViewAsType(source, R.id.cross, "field 'cross'", ImageView.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mainLayout'", RelativeLayout.class);
   }
 
   public void unbind() {

@@ -439,7 +439,7 @@ public class DriverPicUploadController extends Fragment implements AdapterNotify
         driverOrderStatus.setStopPoint(currentIndex + "");
 
         if (EzerApplication.isNetworkConnected()) {
-            d.b_2 apiCall = ApiClient.getClientWithHeader(getActivity()).a(APIInterface.class).updateWorkOrderStatus(driverOrderStatus);
+            retrofit2.Call apiCall = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).updateWorkOrderStatus(driverOrderStatus);
             APIMethod.getInstance().retrofitMethods(apiCall, getActivity(), response -> {
                 if (response.getStatus() == 1) {
                     handleStatusChange();
@@ -688,7 +688,7 @@ public class DriverPicUploadController extends Fragment implements AdapterNotify
         intent.putExtra("orderNumber", String.valueOf(driverAvailableJobs.getOrderNumber()));
         intent.putExtra("orderStatus", status);
         // local broadcast of the current order status
-        androidx.i.a.a_2.a(getActivity().getApplicationContext()).a(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent);
     }
 
     // Tells the driver the order was completed offline and returns to the home screen.

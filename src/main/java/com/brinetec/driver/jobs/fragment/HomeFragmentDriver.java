@@ -86,34 +86,34 @@ public class HomeFragmentDriver extends Fragment implements LocationListener {
     /**
      * ButterKnife fills these views in onCreateView, and they are null before the bind.
      */
-    @BindView
+    @BindView(R.id.availableJobsValue)
     TextView availableJobsValue;
-    @BindView
+    @BindView(R.id.myJobsValue)
     TextView myJobsValue;
-    @BindView
+    @BindView(R.id.pastJobsValue)
     RobotoRegularText pastJobsValue;
-    @BindView
+    @BindView(R.id.totalJobsValue)
     TextView totalJobsValue;
-    @BindView
+    @BindView(R.id.clientRatingValue)
     TextView clientRatingValue;
-    @BindView
+    @BindView(R.id.cancelRateValue)
     TextView cancelRateValue;
-    @BindView
+    @BindView(R.id.jobsLinearLayout)
     LinearLayout jobsLinearLayout;
-    @BindView
+    @BindView(R.id.paymentWeekValue)
     TextView paymentWeekValue;
-    @BindView
+    @BindView(R.id.paymentMonthValue)
     TextView paymentMonthValue;
-    @BindView
+    @BindView(R.id.time)
     TextView orderAwayTime;
-    @BindView
+    @BindView(R.id.miles)
     TextView orderAwayDistance;
-    @BindView
+    @BindView(R.id.time_pending)
     TextView orderAcceptTime;
-    @BindView
+    @BindView(R.id.immediateJobView)
     RelativeLayout onDemandOrderView;
 
-    @BindView
+    @BindView(R.id.onOff)
     RobotoRegularText onOffValue;
 
     private FusedLocationProviderClient fusedLocationProviderClient;

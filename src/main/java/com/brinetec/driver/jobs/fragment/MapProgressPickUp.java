@@ -493,10 +493,10 @@ public class MapProgressPickUp extends Fragment implements LocationListener, OnM
                 // nothing.
                 if (response.getRoutes().length > 0) {
 
-                    destinationMarker.a();
+                    destinationMarker.remove();
                     String encodedString = response.getRoutes()[0].getOverview_polyline().getPoints();
                     List<LatLng> list = PolyUtil.decode(encodedString);
-                    googleMapGlobal.addPolyline(new PolylineOptions().addAll(list).a(6f).a(Color.GRAY).a(true));
+                    googleMapGlobal.addPolyline(new PolylineOptions().addAll(list).width(6f).color(Color.GRAY).geodesic(true));
 
                     LatLng2 start = response.getRoutes()[0].getLegs()[0].getStart_location();
                     LatLng startLatLng = new LatLng(start.getLat(), start.getLng());
@@ -518,9 +518,9 @@ public class MapProgressPickUp extends Fragment implements LocationListener, OnM
 
     private void createLocationRequest() {
         mLocationRequest = LocationRequest.create();
-        mLocationRequest.a(10000L);
-        mLocationRequest.c(10000L);
-        mLocationRequest.a(100);
+        mLocationRequest.setInterval(10000L);
+        mLocationRequest.setFastestInterval(10000L);
+        mLocationRequest.setPriority(100);
     }
 
     @Override
@@ -547,7 +547,7 @@ public class MapProgressPickUp extends Fragment implements LocationListener, OnM
                         .position(destinationLatLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_destination_location));
                 destinationMarker = googleMapGlobal.addMarker(markerOption);
-                googleMapGlobal.b(CameraUpdateFactory.newLatLngZoom(destinationLatLng, 16));
+                googleMapGlobal.animateCamera(CameraUpdateFactory.newLatLngZoom(destinationLatLng, 16));
                 drawPolyLine(latLong, destinationLatLng);
             }
         }
@@ -670,6 +670,6 @@ public class MapProgressPickUp extends Fragment implements LocationListener, OnM
         i.putExtra("processingOrderId", driverAvailableJobs.getOrderId());
         i.putExtra("orderNumber", String.valueOf(driverAvailableJobs.getOrderNumber()));
         i.putExtra("orderStatus", status);
-        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).a(i);
+        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(i);
     }
 }

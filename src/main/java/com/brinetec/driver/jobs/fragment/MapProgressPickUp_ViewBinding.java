@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brinetec.fonts.RobotoBoldText;
 import com.ezerapp.R;
@@ -39,54 +39,54 @@ public class MapProgressPickUp_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.a(source, R.id.doneButton, "field 'doneButton' and method 'onViewsClick'");
-        target.doneButton = c_2.b(view, R.id.doneButton, "field 'doneButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.doneButton, "field 'doneButton' and method 'onViewsClick'");
+        target.doneButton = Utils.castView(view, R.id.doneButton, "field 'doneButton'", Button.class);
         view7f09015c = view;
         // The listener captures target, so the view keeps it reachable until unbind clears the
         // listener. All five listeners call the same onViewsClick, which must tell them apart by
         // the view passed in.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewsClick(clicked);
             }
         });
-        target.locationText = c_2.a(source, R.id.locationText, "field 'locationText'", TextView.class);
-        target.transparentImage = c_2.a(source, R.id.transparent_image, "field 'transparentImage'");
-        target.mainScrollview = c_2.a(source, R.id.main_scrollview, "field 'mainScrollview'", NestedScrollView.class);
-        target.addressLabel = c_2.a(source, R.id.locationValue, "field 'addressLabel'", TextView.class);
-        view = c_2.a(source, R.id.cancelButton, "field 'cancelButton' and method 'onViewsClick'");
-        target.cancelButton = c_2.b(view, R.id.cancelButton, "field 'cancelButton'", Button.class);
+        target.locationText = Utils.findRequiredViewAsType(source, R.id.locationText, "field 'locationText'", TextView.class);
+        target.transparentImage = Utils.findRequiredView(source, R.id.transparent_image, "field 'transparentImage'");
+        target.mainScrollview = Utils.findRequiredViewAsType(source, R.id.main_scrollview, "field 'mainScrollview'", NestedScrollView.class);
+        target.addressLabel = Utils.findRequiredViewAsType(source, R.id.locationValue, "field 'addressLabel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelButton' and method 'onViewsClick'");
+        target.cancelButton = Utils.castView(view, R.id.cancelButton, "field 'cancelButton'", Button.class);
         view7f0900e0 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewsClick(clicked);
             }
         });
-        target.headerText = c_2.a(source, R.id.headerText, "field 'headerText'", TextView.class);
-        view = c_2.a(source, R.id.backNavigationIcon, "field 'backNavigationIcon' and method 'onViewsClick'");
-        target.backNavigationIcon = c_2.b(view, R.id.backNavigationIcon, "field 'backNavigationIcon'", ImageView.class);
+        target.headerText = Utils.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.backNavigationIcon, "field 'backNavigationIcon' and method 'onViewsClick'");
+        target.backNavigationIcon = Utils.castView(view, R.id.backNavigationIcon, "field 'backNavigationIcon'", ImageView.class);
         view7f09007b = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewsClick(clicked);
             }
         });
-        target.subHeaderText = c_2.a(source, R.id.subHeaderText, "field 'subHeaderText'", RobotoBoldText.class);
-        target.custName = c_2.a(source, R.id.cust_name, "field 'custName'", RobotoBoldText.class);
-        view = c_2.a(source, R.id.callImageView, "method 'onViewsClick'");
+        target.subHeaderText = Utils.findRequiredViewAsType(source, R.id.subHeaderText, "field 'subHeaderText'", RobotoBoldText.class);
+        target.custName = Utils.findRequiredViewAsType(source, R.id.cust_name, "field 'custName'", RobotoBoldText.class);
+        view = Utils.findRequiredView(source, R.id.callImageView, "method 'onViewsClick'");
         view7f0900da = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewsClick(clicked);
             }
         });
-        view = c_2.a(source, R.id.showOnMap, "method 'onViewsClick'");
+        view = Utils.findRequiredView(source, R.id.showOnMap, "method 'onViewsClick'");
         view7f090379 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewsClick(clicked);

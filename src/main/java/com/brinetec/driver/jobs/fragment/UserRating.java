@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
@@ -43,7 +43,7 @@ import java.util.Locale;
  * Last step of an order. It shows the completed status and final price, marks the order finished
  * on the server, and lets the driver rate the customer.
  */
-public class UserRating extends e {
+public class UserRating extends Fragment {
 
   @BindView(R.id.ratingBar)
   RatingBar ratingBar;

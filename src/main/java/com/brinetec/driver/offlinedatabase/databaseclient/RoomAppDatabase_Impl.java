@@ -178,6 +178,25 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `DriverMyJobs`");
+      _db.execSQL("DELETE FROM `DriverUpdateWorkStatus`");
+      _db.execSQL("DELETE FROM `OrderProcessingImages`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public MyJobsDao driverMyJobsDao() {
     if (_driverMyJobsDao != null) {
       return _driverMyJobsDao;

@@ -126,10 +126,10 @@ public final class MyJobsDaoImpl implements MyJobsDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfOrderDetail = CursorUtil.a(_cursor, "orderDetail");
-      final int _cursorIndexOfOrderId = CursorUtil.a(_cursor, "orderId");
-      final int _cursorIndexOfSynced = CursorUtil.a(_cursor, "isSynced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "orderDetail");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
       final List<MyJobEntity> _result = new ArrayList<MyJobEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MyJobEntity _item;
@@ -157,7 +157,7 @@ public final class MyJobsDaoImpl implements MyJobsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -137,13 +137,13 @@ public final class ProcessingImagesDaoImpl implements ProcessingImagesDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfOrderStatus = CursorUtil.a(_cursor, "orderStatus");
-      final int _cursorIndexOfOrderId = CursorUtil.a(_cursor, "orderId");
-      final int _cursorIndexOfBeforeImages = CursorUtil.a(_cursor, "beforeImages");
-      final int _cursorIndexOfAfterImages = CursorUtil.a(_cursor, "afterImages");
-      final int _cursorIndexOfStopPoint = CursorUtil.a(_cursor, "stopPoint");
-      final int _cursorIndexOfPodImages = CursorUtil.a(_cursor, "podImages");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatus");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfBeforeImages = CursorUtil.getColumnIndexOrThrow(_cursor, "beforeImages");
+      final int _cursorIndexOfAfterImages = CursorUtil.getColumnIndexOrThrow(_cursor, "afterImages");
+      final int _cursorIndexOfStopPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "stopPoint");
+      final int _cursorIndexOfPodImages = CursorUtil.getColumnIndexOrThrow(_cursor, "podImages");
       final OrderProcessingImages _result;
       // only the first matching row is returned, or null if none
       if(_cursor.moveToFirst()) {
@@ -178,7 +178,7 @@ public final class ProcessingImagesDaoImpl implements ProcessingImagesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

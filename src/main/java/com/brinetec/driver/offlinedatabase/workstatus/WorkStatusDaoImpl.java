@@ -150,17 +150,17 @@ public final class WorkStatusDaoImpl implements WorkStatusDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfOrderDetail = CursorUtil.a(_cursor, "orderDetail");
-      final int _cursorIndexOfOrderId = CursorUtil.a(_cursor, "orderId");
-      final int _cursorIndexOfOrderStatus = CursorUtil.a(_cursor, "orderStatus");
-      final int _cursorIndexOfMultiWOStatus = CursorUtil.a(_cursor, "multiWOStatus");
-      final int _cursorIndexOfStopPoint = CursorUtil.a(_cursor, "stopPoint");
-      final int _cursorIndexOfImages = CursorUtil.a(_cursor, "Images");
-      final int _cursorIndexOfDriverId = CursorUtil.a(_cursor, "driverId");
-      final int _cursorIndexOfImagesList = CursorUtil.a(_cursor, "imagesList");
-      final int _cursorIndexOfPodImagesList = CursorUtil.a(_cursor, "podImagesList");
-      final int _cursorIndexOfStartTime = CursorUtil.a(_cursor, "startTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "orderDetail");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfOrderStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatus");
+      final int _cursorIndexOfMultiWOStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "multiWOStatus");
+      final int _cursorIndexOfStopPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "stopPoint");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "Images");
+      final int _cursorIndexOfDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "driverId");
+      final int _cursorIndexOfImagesList = CursorUtil.getColumnIndexOrThrow(_cursor, "imagesList");
+      final int _cursorIndexOfPodImagesList = CursorUtil.getColumnIndexOrThrow(_cursor, "podImagesList");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
       final List<OfflineWorkOrderStatus> _result = new ArrayList<OfflineWorkOrderStatus>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final OfflineWorkOrderStatus _item;
@@ -205,7 +205,7 @@ public final class WorkStatusDaoImpl implements WorkStatusDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -26,7 +26,7 @@ import com.brinetec.driver.adapter.JobHistoryAdapter;
 import com.brinetec.helper.AppUtils;
 import com.ezerapp.R;
 
-import d.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,13 +109,13 @@ public class JobHistoryActivity extends AppCompatActivity implements JobHistoryA
      * callback.
      */
     private void getJobHistory(int pageNumber) {
-        APIInterface apiInterface = ApiClient.getClientWithHeader(this).a(APIInterface.class);
+        APIInterface apiInterface = ApiClient.getClientWithHeader(this).create(APIInterface.class);
         final DriverLocation driverLocation = new DriverLocation();
         driverLocation.setDriverId(AppUtils.getInstance().getStringFromUserDefaults(this, "Id"));
         // The page index goes out as the offset string: the first request sends "0", and after two
         // successful loads the next sends "2".
         driverLocation.setOffset(String.valueOf(pageNumber));
-        b_2 call = apiInterface.getJobHistory(driverLocation);
+        Call call = apiInterface.getJobHistory(driverLocation);
         APIMethod.getInstance().retrofitMethods(call, this, new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse jsonObjectResponse) {

@@ -27,7 +27,7 @@ import com.brinetec.driver.jobs.adaptor.PaymentHistoryAdapter;
 import com.brinetec.helper.AppUtils;
 import com.ezerapp.R;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -45,11 +45,11 @@ import java.util.Locale;
  */
 public class PaymentHistoryActivity extends AppCompatActivity implements AdapterDataListener {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recyclerView_paymenthistory)
     RecyclerView recyclerView_payment_history;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolBarTitle,notfound;
     /**
      * Filled only by the payments request callback, which clears it before adding the new results.
@@ -86,9 +86,9 @@ public class PaymentHistoryActivity extends AppCompatActivity implements Adapter
 
     private void setToolBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolBarTitle.setText(R.string.payment_history);
 
         toolbar.setBackgroundResource(R.color.colorGreen);
@@ -169,7 +169,7 @@ public class PaymentHistoryActivity extends AppCompatActivity implements Adapter
     }
 
     private void getDriverPaymentsHistory() {
-        ApiCall call = ApiClient.getClientWithHeader(this)
+        Call call = ApiClient.getClientWithHeader(this)
                 .create(APIInterface.class)
                 .getDriverPaymentsHistory(new DriverLocation(AppUtils.getInstance().getStringFromUserDefaults(this, "Id")));
         APIMethod.getInstance().retrofitMethods(call, this, new ResultListener() {

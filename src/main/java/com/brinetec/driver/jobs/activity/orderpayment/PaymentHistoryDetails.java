@@ -21,11 +21,11 @@ import com.ezerapp.R;
  */
 public class PaymentHistoryDetails  extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recyclerView_paymentdetails)
     RecyclerView recyclerView_paymentdetails;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolBarTitle;
 
     PaymentSummary paymentHistoryModel;
@@ -51,9 +51,9 @@ public class PaymentHistoryDetails  extends AppCompatActivity {
 
     private void setToolBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolBarTitle.setText(paymentHistoryModel.getKey());
 
         toolbar.setBackgroundResource(R.color.colorGreen);

@@ -21,8 +21,18 @@ public class PaymentHistoryDetails_ViewBinding implements Unbinder {
 	public PaymentHistoryDetails_ViewBinding(PaymentHistoryDetails target, View source) {
 		this.target = target;
 
-		target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.recyclerView_paymentdetails = Utils.a(source, R.id.recyclerView_paymentdetails, "field 'recyclerView_paymentdetails'", RecyclerView.class);
-		target.toolBarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.recyclerView_paymentdetails = Utils.findRequiredViewAsType(source, R.id.recyclerView_paymentdetails, "field 'recyclerView_paymentdetails'", RecyclerView.class);
+		target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+	}
+
+	@Override
+	public void unbind() {
+		PaymentHistoryDetails target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.toolbar = null;
+		target.recyclerView_paymentdetails = null;
+		target.toolBarTitle = null;
 	}
 }

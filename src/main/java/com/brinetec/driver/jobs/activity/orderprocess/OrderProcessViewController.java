@@ -98,33 +98,33 @@ public class OrderProcessViewController extends AppCompatActivity {
      */
     private final int REQUEST_IMAGE_CAPTURE = 1;
     private final int REQUEST_GALLERY_IMAGE = 2;
-    @BindView
+    @BindView(R.id.txtEarning)
     TextView txtEarning;
 
-    @BindView
+    @BindView(R.id.singleOrderDescriptionLayout)
     LinearLayout singleOrderDescriptionLayout;
 
-    @BindView
+    @BindView(R.id.multiple_order_desc_list)
     RecyclerView multipleOrderDescList;
 
-    @BindView
+    @BindView(R.id.weight_value)
     RobotoMediumText weightValue;
 
-    @BindView
+    @BindView(R.id.dimension_value)
     RobotoMediumText dimensionValue;
 
-    @BindView
+    @BindView(R.id.milesValue)
     TextView milesValue;
-    @BindView
+    @BindView(R.id.poValue)
     TextView poValue;
 
-    @BindView
+    @BindView(R.id.quantityValue)
     TextView quantityValue;
 
-    @BindView
+    @BindView(R.id.unitTypeValue)
     TextView unitTypeValue;
 
-    @BindView
+    @BindView(R.id.estimatedEarningValue)
     TextView estimatedEarningValue;
 
     Dialog dialog;
@@ -139,7 +139,7 @@ public class OrderProcessViewController extends AppCompatActivity {
             }
     )
     List<TextView> textViews;
-    @BindView
+    @BindView(R.id.addressRecyclerView)
     RecyclerView addressRecyclerView;
 
     public Order driverAvailableJobs;
@@ -172,7 +172,7 @@ public class OrderProcessViewController extends AppCompatActivity {
     OrderStatusDetails unfinishedOrderModel;
     private String mPermission = Manifest.permission.ACCESS_FINE_LOCATION;
     private FusedLocationProviderClient fusedLocationProviderClient;
-    @BindView
+    @BindView(R.id.itemImagesRecyclerView)
     RecyclerView itemImagesRecyclerView;
     List<String> itemsImagesList;
 
@@ -213,8 +213,8 @@ public class OrderProcessViewController extends AppCompatActivity {
         unfinishedOrderModel = null;
         addObserver();
         sendCurrentOrderProcessingToHomeScreen();
-        fusedLocationProviderClient = LocationServices.a(this);
-        fusedLocationProviderClient.f()
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
+        fusedLocationProviderClient.getLastLocation()
                 .addOnSuccessListener(this, new OnSuccessListener<Location>() {
                     @Override
                     public void onSuccess(Location location) {
@@ -222,7 +222,7 @@ public class OrderProcessViewController extends AppCompatActivity {
                         // A null location is dropped. No update is posted while the fragment
                         // looked up for frameLayout is a MapProgressPickUp.
                         if (!(location == null)) {
-                            Fragment activeFragment = getSupportFragmentManager().c(R.id.frameLayout);
+                            Fragment activeFragment = getSupportFragmentManager().findFragmentById(R.id.frameLayout);
                             if (!(activeFragment instanceof MapProgressPickUp)) {
                                 OrderProcessViewController.this.updateDriverLocation(location.getLatitude(), location.getLongitude());
                             }
@@ -248,12 +248,12 @@ public class OrderProcessViewController extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION};
-                int resultPermission = ActivityCompat.b(this, permissions[0]);
+                int resultPermission = ActivityCompat.checkSelfPermission(this, permissions[0]);
                 if (resultPermission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, permissions, 7);
                 }
             } else {
-                if (ActivityCompat.b(this, mPermission) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(this, mPermission) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{mPermission}, 7);
                 }
             }
@@ -278,7 +278,7 @@ public class OrderProcessViewController extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<Fragment> al = getSupportFragmentManager().e();
+        List<Fragment> al = getSupportFragmentManager().getFragments();
         for (Fragment fragment : al) {
             if (fragment instanceof DriverPicUploadController) {
                 fragment.onActivityResult(requestCode, resultCode, data);
@@ -322,7 +322,7 @@ public class OrderProcessViewController extends AppCompatActivity {
             // broadcast as locationDialogCancel.
             if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Intent locationCancelIntent = new Intent("locationDialogCancel");
-                LocalBroadcastManager.getInstance(this).a(locationCancelIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(locationCancelIntent);
             }
         }
     }
@@ -397,13 +397,13 @@ public class OrderProcessViewController extends AppCompatActivity {
                             } else if (notificationType.equalsIgnoreCase("Resumed")) {
                             } else {
                                 androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(OrderProcessViewController.this);
-                                alertDialog.a(R.string.app_name);
-                                alertDialog.b(jsonObject.getString("message"));
-                                alertDialog.a(false);
-                                alertDialog.a("OK", (dialog, which) -> {
+                                alertDialog.setTitle(R.string.app_name);
+                                alertDialog.setMessage(jsonObject.getString("message"));
+                                alertDialog.setCancelable(false);
+                                alertDialog.setPositiveButton("OK", (dialog, which) -> {
                                     dialog.dismiss();
                                 });
-                                alertDialog.c();
+                                alertDialog.show();
                             }
                         }
                     }
@@ -690,10 +690,10 @@ public class OrderProcessViewController extends AppCompatActivity {
     void resetOrderFromAdmin(String message, String orderId) {
         handleCancelOrderToHomeScreen();
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-        alertDialog.a(R.string.app_name);
-        alertDialog.b(message);
-        alertDialog.a(false);
-        alertDialog.a("OK", (dialog, which) -> {
+        alertDialog.setTitle(R.string.app_name);
+        alertDialog.setMessage(message);
+        alertDialog.setCancelable(false);
+        alertDialog.setPositiveButton("OK", (dialog, which) -> {
             dialog.dismiss();
             try {
                 if (driverAvailableJobs.getOrderId() != null && driverAvailableJobs.getOrderId().equalsIgnoreCase(orderId))
@@ -712,7 +712,7 @@ public class OrderProcessViewController extends AppCompatActivity {
                 e.printStackTrace();
             }
         });
-        alertDialog.c();
+        alertDialog.show();
     }
 
     /**
@@ -721,10 +721,10 @@ public class OrderProcessViewController extends AppCompatActivity {
      */
     public void pausePopUp(String message) {
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(OrderProcessViewController.this);
-        alertDialog.a(R.string.app_name);
-        alertDialog.b(message);
-        alertDialog.a(false);
-        alertDialog.a("OK", (dialog, which) -> {
+        alertDialog.setTitle(R.string.app_name);
+        alertDialog.setMessage(message);
+        alertDialog.setCancelable(false);
+        alertDialog.setPositiveButton("OK", (dialog, which) -> {
             dialog.dismiss();
             try {
                     stopService(new Intent(OrderProcessViewController.this, UpdateDriverCurrentLocation.class));
@@ -739,7 +739,7 @@ public class OrderProcessViewController extends AppCompatActivity {
                 e.printStackTrace();
             }
         });
-        alertDialog.c();
+        alertDialog.show();
     }
 
     private void updateViewAndDialogue() {
@@ -867,14 +867,14 @@ public class OrderProcessViewController extends AppCompatActivity {
     private void handleCancelOrder() {
         new UnfinishedOrderManage().deleteUnfinishedOrder(this);
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
-        alertDialog.a("");
-        alertDialog.b(R.string.orderCancelByUser);
-        alertDialog.a(false);
-        alertDialog.a("OK", (dialog, which) -> {
+        alertDialog.setTitle("");
+        alertDialog.setMessage(R.string.orderCancelByUser);
+        alertDialog.setCancelable(false);
+        alertDialog.setPositiveButton("OK", (dialog, which) -> {
             handleCancelOrderEmit();
             finish();
         });
-        alertDialog.c();
+        alertDialog.show();
     }
 
     /********
@@ -936,7 +936,7 @@ public class OrderProcessViewController extends AppCompatActivity {
         } else {
             intent.putExtra("orderStatus", driverAvailableJobs.getStatus());
         }
-        LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
     /**
@@ -948,7 +948,7 @@ public class OrderProcessViewController extends AppCompatActivity {
             intent.putExtra("processingOrderId", driverAvailableJobs.getOrderId());
             intent.putExtra("orderNumber", String.valueOf(driverAvailableJobs.getOrderNumber()));
             intent.putExtra("orderStatus", Constants.OrderStatusType.CANCELLED.toString());
-            LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         }
     }
 
@@ -959,7 +959,7 @@ public class OrderProcessViewController extends AppCompatActivity {
     private void handleCancelOrderEmit() {
         Intent intent = new Intent("refreshData");
         intent.putExtra("isDecline", true);
-        LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         handleCancelOrderToHomeScreen();
     }
 
@@ -977,11 +977,11 @@ public class OrderProcessViewController extends AppCompatActivity {
      */
     public void changeFragmentWithoutStack(Fragment fragment) {
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Put this fragment into the frame layout without adding it to the back stack
-            transaction.b(R.id.frameLayout, fragment);
+            transaction.replace(R.id.frameLayout, fragment);
 
-            transaction.b();
+            transaction.commit();
         } else {
             finish();
         }
@@ -1406,7 +1406,7 @@ public class OrderProcessViewController extends AppCompatActivity {
      * Permission code 2 routes the grant back to getTwilioNumber.
      */
     public void makeCall() {
-        int result = ActivityCompat.b(this, Manifest.permission.CALL_PHONE);
+        int result = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (result != PackageManager.PERMISSION_GRANTED) {
             String permission = Manifest.permission.CALL_PHONE;
             ActivityCompat.requestPermissions(this, new String[]{permission}, 2);

@@ -54,7 +54,7 @@ public class OrderProcessViewController_ViewBinding implements Unbinder {
     });
     // Array order follows the ids listed here. Code indexing textViews depends on this order. All
     // six views report the same field name in errors.
-    target.textViews = Utils.arrayOf(
+    target.textViews = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.ordertitle, "field 'textViews'", TextView.class)
         , Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'textViews'", TextView.class)
         , Utils.findRequiredViewAsType(source, R.id.tv_pickUpDate, "field 'textViews'", TextView.class)

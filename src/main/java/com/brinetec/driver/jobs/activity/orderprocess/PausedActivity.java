@@ -115,10 +115,10 @@ public class PausedActivity extends AppCompatActivity {
     private void setToolBar() {
         toolbar.setBackgroundResource(R.color.colorGreen);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(false);
-        getSupportActionBar().c(false);
-        getSupportActionBar().b(R.mipmap.ic_navigation_menu);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_navigation_menu);
         toolBarTitle.setText(R.string.paused);
     }
 
@@ -151,7 +151,7 @@ public class PausedActivity extends AppCompatActivity {
         request.setOrderId(driverJobId);
         // The driver id comes from the stored preference "Id".
         request.setDriverId(AppUtils.getInstance().getStringFromUserDefaults(PausedActivity.this, "Id"));
-        final d.b_2 apiCall = ApiClient.getClientWithHeader(PausedActivity.this).a(APIInterface.class).getOrderDetails(request);
+        final retrofit2.Call apiCall = ApiClient.getClientWithHeader(PausedActivity.this).create(APIInterface.class).getOrderDetails(request);
         APIMethod.getInstance().retrofitMethods(apiCall, PausedActivity.this, new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse jsonObjectResponse) {
@@ -169,7 +169,7 @@ public class PausedActivity extends AppCompatActivity {
                         intent.putExtra("processingOrderId", driverJobId);
                         intent.putExtra("orderNumber", orderNumber);
                         intent.putExtra("orderStatus", Constants.OrderStatusType.PAUSED.toString());
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                     }
                 }
             }
@@ -243,17 +243,17 @@ public class PausedActivity extends AppCompatActivity {
      */
     void showDialog(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(PausedActivity.this);
-        builder.a(R.string.app_name);
-        builder.b(msg);
-        builder.a(false);
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(msg);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 getDriverStatus();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -263,7 +263,7 @@ public class PausedActivity extends AppCompatActivity {
      */
     private void getDriverStatus() {
         DriverLocation driverLocation = new DriverLocation(AppUtils.getInstance().getStringFromUserDefaults(this, "Id"));
-        d.b_2<JsonObjectResponse> apiCall = ApiClient.getClient().a(APIInterface.class).getDriverStatus(driverLocation);
+        retrofit2.Call<JsonObjectResponse> apiCall = ApiClient.getClient().create(APIInterface.class).getDriverStatus(driverLocation);
         APIMethod.getInstance().retrofitMethods(apiCall, this, new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse jsonObjectResponse) {

@@ -20,9 +20,9 @@ public class PausedActivity_ViewBinding implements Unbinder {
   public PausedActivity_ViewBinding(PausedActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolBarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-    target.pausedText = Utils.a(source, R.id.pausedText, "field 'pausedText'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+    target.pausedText = Utils.findRequiredViewAsType(source, R.id.pausedText, "field 'pausedText'", TextView.class);
   }
 
   @Override

@@ -41,14 +41,14 @@ public class ReviewOrderViewController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_pickUpDate = Utils.a(source, R.id.tv_pickUpDate, "field 'tv_pickUpDate'", TextView.class);
-    target.tv_pickUpTime = Utils.a(source, R.id.tv_pickUpTime, "field 'tv_pickUpTime'", TextView.class);
-    target.descriptionTextValue = Utils.a(source, R.id.descriptionTextValue, "field 'descriptionTextValue'", TextView.class);
-    target.notesTextValue = Utils.a(source, R.id.notesTextValue, "field 'notesTextValue'", TextView.class);
-    target.inner_recycler = Utils.a(source, R.id.inner_recycler, "field 'inner_recycler'", RecyclerView.class);
-    target.itemImagesRecyclerView = Utils.a(source, R.id.itemImagesRecyclerView, "field 'itemImagesRecyclerView'", RecyclerView.class);
+    target.tv_pickUpDate = Utils.findRequiredViewAsType(source, R.id.tv_pickUpDate, "field 'tv_pickUpDate'", TextView.class);
+    target.tv_pickUpTime = Utils.findRequiredViewAsType(source, R.id.tv_pickUpTime, "field 'tv_pickUpTime'", TextView.class);
+    target.descriptionTextValue = Utils.findRequiredViewAsType(source, R.id.descriptionTextValue, "field 'descriptionTextValue'", TextView.class);
+    target.notesTextValue = Utils.findRequiredViewAsType(source, R.id.notesTextValue, "field 'notesTextValue'", TextView.class);
+    target.inner_recycler = Utils.findRequiredViewAsType(source, R.id.inner_recycler, "field 'inner_recycler'", RecyclerView.class);
+    target.itemImagesRecyclerView = Utils.findRequiredViewAsType(source, R.id.itemImagesRecyclerView, "field 'itemImagesRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.callImageView, "field 'callImageView' and method 'onClick'");
-    target.callImageView = Utils.b(view, R.id.callImageView, "field 'callImageView'", ImageView.class);
+    target.callImageView = Utils.castView(view, R.id.callImageView, "field 'callImageView'", ImageView.class);
     viewCallImageView = view;
     // The listener is debounced, so a fast double tap does not run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,11 +57,11 @@ public class ReviewOrderViewController_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.headerText = Utils.a(source, R.id.headerText, "field 'headerText'", TextView.class);
-    target.milesValue = Utils.a(source, R.id.milesValue, "field 'milesValue'", TextView.class);
-    target.estimatedEarningValue = Utils.a(source, R.id.estimatedEarningValue, "field 'estimatedEarningValue'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
+    target.milesValue = Utils.findRequiredViewAsType(source, R.id.milesValue, "field 'milesValue'", TextView.class);
+    target.estimatedEarningValue = Utils.findRequiredViewAsType(source, R.id.estimatedEarningValue, "field 'estimatedEarningValue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.buttonDecline, "field 'buttonDecline' and method 'onClick'");
-    target.buttonDecline = Utils.b(view, R.id.buttonDecline, "field 'buttonDecline'", Button.class);
+    target.buttonDecline = Utils.castView(view, R.id.buttonDecline, "field 'buttonDecline'", Button.class);
     viewButtonDecline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class ReviewOrderViewController_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.backNavigationIcon, "field 'backNavigationIcon' and method 'onClick'");
-    target.backNavigationIcon = Utils.b(view, R.id.backNavigationIcon, "field 'backNavigationIcon'", ImageView.class);
+    target.backNavigationIcon = Utils.castView(view, R.id.backNavigationIcon, "field 'backNavigationIcon'", ImageView.class);
     viewBackNavigationIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,18 +78,18 @@ public class ReviewOrderViewController_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.labelPod = Utils.a(source, R.id.labelPod, "field 'labelPod'", RobotoBoldText.class);
+    target.labelPod = Utils.findRequiredViewAsType(source, R.id.labelPod, "field 'labelPod'", RobotoBoldText.class);
     // Layout ids weight_value and dimension_value fill the camelCase fields weightValue and
     // dimensionValue. Renaming either side must keep this pairing.
-    target.weightValue = Utils.a(source, R.id.weight_value, "field 'weightValue'", RobotoMediumText.class);
-    target.dimensionValue = Utils.a(source, R.id.dimension_value, "field 'dimensionValue'", RobotoMediumText.class);
-    target.subHeaderText = Utils.a(source, R.id.subHeaderText, "field 'subHeaderText'", RobotoBoldText.class);
-    target.custName = Utils.a(source, R.id.cust_name, "field 'custName'", RobotoBoldText.class);
-    target.multipleOrderDescList = Utils.a(source, R.id.multiple_order_desc_list, "field 'multipleOrderDescList'", RecyclerView.class);
-    target.singleOrderDescriptionLayout = Utils.a(source, R.id.singleOrderDescriptionLayout, "field 'singleOrderDescriptionLayout'", LinearLayout.class);
+    target.weightValue = Utils.findRequiredViewAsType(source, R.id.weight_value, "field 'weightValue'", RobotoMediumText.class);
+    target.dimensionValue = Utils.findRequiredViewAsType(source, R.id.dimension_value, "field 'dimensionValue'", RobotoMediumText.class);
+    target.subHeaderText = Utils.findRequiredViewAsType(source, R.id.subHeaderText, "field 'subHeaderText'", RobotoBoldText.class);
+    target.custName = Utils.findRequiredViewAsType(source, R.id.cust_name, "field 'custName'", RobotoBoldText.class);
+    target.multipleOrderDescList = Utils.findRequiredViewAsType(source, R.id.multiple_order_desc_list, "field 'multipleOrderDescList'", RecyclerView.class);
+    target.singleOrderDescriptionLayout = Utils.findRequiredViewAsType(source, R.id.singleOrderDescriptionLayout, "field 'singleOrderDescriptionLayout'", LinearLayout.class);
     // Layout id buttonGo fills the field goButtonOutlet, so the id and field names do not match.
     view = Utils.findRequiredView(source, R.id.buttonGo, "field 'goButtonOutlet' and method 'onClick'");
-    target.goButtonOutlet = Utils.b(view, R.id.buttonGo, "field 'goButtonOutlet'", Button.class);
+    target.goButtonOutlet = Utils.castView(view, R.id.buttonGo, "field 'goButtonOutlet'", Button.class);
     viewButtonGo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,10 +97,10 @@ public class ReviewOrderViewController_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.quantityValue = Utils.a(source, R.id.quantityValue, "field 'quantityValue'", TextView.class);
-    target.unitTypeValue = Utils.a(source, R.id.unitTypeValue, "field 'unitTypeValue'", TextView.class);
-    target.poValue = Utils.a(source, R.id.poValue, "field 'poValue'", TextView.class);
-    target.txtEarning = Utils.a(source, R.id.txtEarning, "field 'txtEarning'", TextView.class);
+    target.quantityValue = Utils.findRequiredViewAsType(source, R.id.quantityValue, "field 'quantityValue'", TextView.class);
+    target.unitTypeValue = Utils.findRequiredViewAsType(source, R.id.unitTypeValue, "field 'unitTypeValue'", TextView.class);
+    target.poValue = Utils.findRequiredViewAsType(source, R.id.poValue, "field 'poValue'", TextView.class);
+    target.txtEarning = Utils.findRequiredViewAsType(source, R.id.txtEarning, "field 'txtEarning'", TextView.class);
   }
 
   @Override

@@ -930,10 +930,10 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
 
     private void createLocationRequest() {
         // The request is built once in onCreate and reused by every startLocationUpdates call.
-        mLocationRequest = LocationRequest.a();
-        mLocationRequest.a(10000L);
-        mLocationRequest.c(10000L);
-        mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest = LocationRequest.create();
+        mLocationRequest.setInterval(10000L);
+        mLocationRequest.setFastestInterval(10000L);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
 

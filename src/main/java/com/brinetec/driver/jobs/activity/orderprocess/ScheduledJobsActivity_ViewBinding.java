@@ -33,7 +33,7 @@ public class ScheduledJobsActivity_ViewBinding implements Unbinder {
 
     View view;
     // Layout id recycler_orders fills the field recycler_order.
-    target.recycler_order = Utils.a(source, R.id.recycler_orders, "field 'recycler_order'", RecyclerView.class);
+    target.recycler_order = Utils.findRequiredViewAsType(source, R.id.recycler_orders, "field 'recycler_order'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_available, "field 'll_available' and method 'onClick'");
     // The tab containers are stored as plain View with no cast, so any view type works in the
     // layout.
@@ -54,11 +54,11 @@ public class ScheduledJobsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.headerText = Utils.a(source, R.id.headerText, "field 'headerText'", TextView.class);
-    target.tv_jobsAvailable = Utils.a(source, R.id.job_available_no, "field 'tv_jobsAvailable'", TextView.class);
-    target.tv_myJobs = Utils.a(source, R.id.job_my_jobs_no, "field 'tv_myJobs'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
+    target.tv_jobsAvailable = Utils.findRequiredViewAsType(source, R.id.job_available_no, "field 'tv_jobsAvailable'", TextView.class);
+    target.tv_myJobs = Utils.findRequiredViewAsType(source, R.id.job_my_jobs_no, "field 'tv_myJobs'", TextView.class);
     view = Utils.findRequiredView(source, R.id.loadMoreJobs, "field 'loadMoreJobs' and method 'onClick'");
-    target.loadMoreJobs = Utils.b(view, R.id.loadMoreJobs, "field 'loadMoreJobs'", Button.class);
+    target.loadMoreJobs = Utils.castView(view, R.id.loadMoreJobs, "field 'loadMoreJobs'", Button.class);
     viewLoadMoreJobs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

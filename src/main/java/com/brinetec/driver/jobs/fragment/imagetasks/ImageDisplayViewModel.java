@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModel;
 
 import com.brinetec.EzerApplication;
 import com.brinetec.driver.jobs.activity.orderprocess.OrderProcessViewController;
@@ -25,7 +25,7 @@ import org.json.JSONArray;
  * Loads and clears offline processing images on background threads. Loaded image lists go only to
  * the fragment currently shown in the hosting activity's frame layout.
  */
-public class ImageDisplayViewModel extends x {
+public class ImageDisplayViewModel extends ViewModel {
 
 
     /**

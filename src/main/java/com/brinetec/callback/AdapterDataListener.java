@@ -1,0 +1,5 @@
+package com.brinetec.callback;
+
+public interface AdapterDataListener {
+    void adapterData(String data, int position);
+}

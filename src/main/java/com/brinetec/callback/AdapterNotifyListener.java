@@ -1,0 +1,5 @@
+package com.brinetec.callback;
+
+public interface AdapterNotifyListener {
+    void onAdapterNotify(int position);
+}

@@ -1,0 +1,7 @@
+package com.brinetec.callback;
+
+import android.location.Location;
+
+public interface LastLocationListener {
+    void lastLocation(Location location);
+}

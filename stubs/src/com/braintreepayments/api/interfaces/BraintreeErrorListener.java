@@ -1,0 +1,7 @@
+// Stand-in for Braintree (PayPal and drop-in): a payment service, not to be reached here. It answers unpaid: no payment
+// method nonce is ever made.
+package com.braintreepayments.api.interfaces;
+
+public interface BraintreeErrorListener {
+    void onError(Exception error);
+}

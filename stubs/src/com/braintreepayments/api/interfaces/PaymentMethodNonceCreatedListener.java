@@ -1,0 +1,9 @@
+// Stand-in for Braintree (PayPal and drop-in): a payment service, not to be reached here. It answers unpaid: no payment
+// method nonce is ever made.
+package com.braintreepayments.api.interfaces;
+
+import com.braintreepayments.api.models.PaymentMethodNonce;
+
+public interface PaymentMethodNonceCreatedListener {
+    void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce);
+}

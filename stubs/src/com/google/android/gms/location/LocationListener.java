@@ -1,0 +1,9 @@
+// Stand-in for play-services-location: the served library fails on every call without the Google Play services app;
+// this one hands on to Android's LocationManager.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+public interface LocationListener {
+    void onLocationChanged(Location location);
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Maps (play-services-maps): the real map is drawn by the Google Play services app, which no registry serves.
+package com.google.android.gms.maps.model;
+
+public final class Polyline {
+    final PolylineOptions options;
+
+    /** Made by the stand-in GoogleMap. */
+    public Polyline(PolylineOptions options) {
+        this.options = options;
+    }
+}

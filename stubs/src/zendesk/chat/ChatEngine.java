@@ -1,0 +1,14 @@
+// Stand-in for the Zendesk Chat SDK: not served by any registry. Live support opens a screen that says whom it would
+// talk to.
+package zendesk.chat;
+
+import zendesk.messaging.Engine;
+
+public final class ChatEngine implements Engine {
+    private ChatEngine() {
+    }
+
+    public static Engine engine() {
+        return new ChatEngine();
+    }
+}

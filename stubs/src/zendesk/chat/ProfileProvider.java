@@ -1,0 +1,16 @@
+// Stand-in for the Zendesk Chat SDK: not served by any registry. Live support opens a screen that says whom it would
+// talk to.
+package zendesk.chat;
+
+import com.zendesk.service.ZendeskCallback;
+
+public final class ProfileProvider {
+    VisitorInfo visitorInfo;
+
+    ProfileProvider() {
+    }
+
+    public void setVisitorInfo(VisitorInfo visitorInfo, ZendeskCallback<Void> callback) {
+        this.visitorInfo = visitorInfo;
+    }
+}

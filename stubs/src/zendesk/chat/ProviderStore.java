@@ -1,0 +1,19 @@
+// Stand-in for the Zendesk Chat SDK: not served by any registry. Live support opens a screen that says whom it would
+// talk to.
+package zendesk.chat;
+
+public final class ProviderStore {
+    private final ProfileProvider profileProvider = new ProfileProvider();
+    private final ChatProvider chatProvider = new ChatProvider();
+
+    ProviderStore() {
+    }
+
+    public ProfileProvider profileProvider() {
+        return profileProvider;
+    }
+
+    public ChatProvider chatProvider() {
+        return chatProvider;
+    }
+}
