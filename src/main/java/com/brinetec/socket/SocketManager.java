@@ -6,7 +6,9 @@ import android.util.Log;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketState;
+import com.brinetec.EzerApplication;
 import com.brinetec.helper.AppUtils;
+import com.ezerapp.R;
 
 import java.io.IOException;
 
@@ -42,7 +44,7 @@ public class SocketManager {
 
                 try {
 
-                    webSocket = mFactory.createSocket("wss://ws.example:54782");
+                    webSocket = mFactory.createSocket(EzerApplication.getAppContext().getString(R.string.socket_url));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

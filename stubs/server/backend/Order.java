@@ -1,0 +1,54 @@
+package backend;
+
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An order as the server keeps it. Field names are the JSON keys of the app's driver.account.model.Order, which every
+ * order reply is read into; transient fields stay on the server. Dates are UTC "dd-MM-yyyy HH:mm:ss".
+ */
+public class Order {
+    /** GeoJSON point: coordinates [lng, lat]. */
+    public static class Geo {
+        public String type = "Point";
+        public double[] coordinates;
+        public Geo(double lat, double lng) { coordinates = new double[]{lng, lat}; }
+    }
+
+    public static class Name {
+        public String firstName, lastName;
+        public Name(String firstName, String lastName) { this.firstName = firstName; this.lastName = lastName; }
+    }
+
+    public String orderId;
+    public Integer orderNumber;
+    /** A Constants.OrderStatusType name: OPEN, DRIVER_REVIEW, ACCEPTED, ..., FINISHED, DONE, CANCELLED, TIMEOUT, PAUSED. */
+    public String status = "OPEN", multiWOStatus, stopPoint = "0";
+    public String startAddress, destinationAddress, startAddressUnitNumber, destinationAddressUnitNumber;
+    public Geo startLocation, destinationLocation;
+    public String customerId, driverId, driverName;
+    public Name customer;
+    public String userNotes, contentDescription;
+    /** DeliveryInfo / Stop objects; the app iterates them unchecked, so never null. */
+    public List<JsonObject> extraStartLocations = new ArrayList<>(), extraDestinationLocations = new ArrayList<>();
+    public String pickupDateTime, pickupDate, pickupTime, orderDate, orderDateTime, scheduleDate, scheduleTime,
+            scheduleDateTime, dateTime, date, time;
+    public boolean immediate, isMultiOrder, isReAssigned, isSpecialRateApplied, podRequired, driverRatingRequired = true;
+    /** ShippingItem objects (images, weight, length, width, height, quantity, unitName, po, userNotes); the app reads the first. */
+    public List<JsonObject> shippingItems = new ArrayList<>();
+    public Float cost = 0f, tip = 0f, totalCost = 0f;
+    public Double amount = 0.0, customerspecialRate, driverspecialRate, totalEarningAmount = 0.0;
+    public String estimatedMinPrice, estimatedMaxPrice, estimatedDiscountedMinPrice, estimatedDiscountedMaxPrice, couponCode = "";
+    /** ChargeRecord objects: date, dateTime, amount, reason. */
+    public List<JsonObject> additionalCharges = new ArrayList<>();
+    public String additionalChargesLabel, additionalChargesAmount;
+    public Double totalDistance, totalDistanceInMiles, orderPickupInterval, pickupMiles;
+    /** RouteEstimate: distInKm, timeInHours, distance, time, distanceInMiles. */
+    public JsonObject orderMiles;
+    public String type;
+
+    /** Server only: when the order was finished (System.currentTimeMillis(), 0 while not), and the customer's rating of the driver (stars). */
+    public transient long finishedAt;
+    public transient Float ratingByCustomer;
+}
