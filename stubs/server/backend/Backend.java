@@ -54,7 +54,7 @@ public final class Backend {
             Store.reset();
             if (routes.isEmpty()) {
                 CustomerAccount.register(); CustomerOrders.register(); CustomerAfter.register();
-                DriverAccount.register(); DriverJobs.register(); DriverProcess.register(); Google.register();
+                DriverAccount.register(); DriverJobs.register(); DriverProcess.register(); Google.register(); Background.register();
             }
             pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend-http"); t.setDaemon(true); return t; });
             http = HttpServer.create(new InetSocketAddress(HOST, HTTP_PORT), 0);
@@ -97,6 +97,9 @@ public final class Backend {
             return true;
         }
     }
+
+    /** Runs the route of a request made in the server itself (a batch replaying its steps); under LOCK. */
+    static Object route(Req r) throws Exception { return routes.get(r.path).handler.handle(r); }
 
     // ---- envelope {status, message, data, ...}
 

@@ -51,4 +51,16 @@ public class Order {
     /** Server only: when the order was finished (System.currentTimeMillis(), 0 while not), and the customer's rating of the driver (stars). */
     public transient long finishedAt;
     public transient Float ratingByCustomer;
+    /** Server only: why the customer cancelled the order. */
+    public transient String cancelReason;
+    /** Server only, the driver's side: photo URLs by "step@stop" (proof of delivery: "POD@stop"), the status a paused order
+     *  resumes at, a re-assigned order's hand-over (previous driver, note, meeting point [lng, lat], "I'm here" sent), the
+     *  driver's rating of the customer. */
+    public transient JsonObject photos = new JsonObject();
+    public transient String pausedFrom, previousDriverId, reAssignNote;
+    public transient double[] handOver;
+    public transient boolean iAmHere;
+    public transient Integer ratingByDriver;
+    /** Server only: drivers who declined or let time out this order's offer. */
+    public transient java.util.Set<String> passedBy = new java.util.HashSet<>();
 }

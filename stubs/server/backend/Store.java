@@ -23,6 +23,11 @@ public final class Store {
     /** user id -> the user's open socket */
     public static final Map<String, WebSocket> sockets = new HashMap<>();
     public static boolean immediateOrders;
+    /** driver id -> the driver's last reported position, GeoJSON order [lng, lat] */
+    public static final Map<String, double[]> locations = new HashMap<>();
+    /** Uploaded files by name (served at /uploads/name); interested users outside the area {zipCode, email, ...}. */
+    public static final Map<String, byte[]> uploads = new HashMap<>();
+    public static final List<JsonObject> interested = new ArrayList<>();
 
     static void reset() {
         try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {
@@ -30,7 +35,7 @@ public final class Store {
         } catch (Exception e) {
             throw new IllegalStateException("backend/seed.json", e);
         }
-        customers.clear(); drivers.clear(); tokens.clear(); orders.clear(); sockets.clear();
+        customers.clear(); drivers.clear(); tokens.clear(); orders.clear(); sockets.clear(); locations.clear(); uploads.clear(); interested.clear();
         for (JsonElement e : seed.getAsJsonArray("customers")) customers.put(id(e.getAsJsonObject()), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("drivers")) drivers.put(id(e.getAsJsonObject()), e.getAsJsonObject());
         immediateOrders = seed.get("immediateOrders").getAsBoolean();

@@ -406,10 +406,13 @@ public class EzerApplication extends Application {
                     // Reset on every disconnect so the next connectSocketDriver or
                     // connectSocketClient passes a fresh adapter.
                     isSocketReceiversOn=false;
-                    // Only after onError does the shared socket get released and its field set to
-                    // null. A plain disconnect keeps the same socket object.
+                    // After onError the shared socket is released and its field set to null. A
+                    // plain disconnect releases it too while it is still the shared one: a closed
+                    // socket cannot connect again.
                     if (errorInSocketConnect) {
                         SocketManager.getInstance().getWebSocket().disconnect();
+                        SocketManager.getInstance().webSocket = null;
+                    } else if (SocketManager.getInstance().webSocket == webSocket) {
                         SocketManager.getInstance().webSocket = null;
                     }
                 }

@@ -188,9 +188,173 @@ public final class Phone {
         return out;
     }
 
+    /** Taps the visible text (or the clickable view around it) on the activity's screen, as a finger would. */
+    public static void tap(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+        View v = found.get(0);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        pass(100);
+    }
+
+    private static void find(View v, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), text, out);
+    }
+
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** An order of the seeded customer from Dallas City Hall to Fair Park, picked up now, stored in this status; past OPEN it has the seeded driver. */
+    public static backend.Order placedOrder(String status) {
+        backend.Order o = new backend.Order();
+        o.customerId = "cust-carol";
+        o.customer = new backend.Order.Name("Carol", "Customer");
+        o.status = status;
+        if (!status.equals("OPEN") && !status.equals("TIMEOUT")) { o.driverId = "drv-dan"; o.driverName = "Dan Driver"; }
+        o.immediate = true;
+        o.startAddress = "1500 Marilla St, Dallas, TX 75201, USA";
+        o.startLocation = new backend.Order.Geo(32.7763, -96.7969);
+        o.destinationAddress = "3809 Grand Ave, Dallas, TX 75210, USA";
+        o.destinationLocation = new backend.Order.Geo(32.7792, -96.7594);
+        o.contentDescription = "An oak desk";
+        com.google.gson.JsonObject item = new com.google.gson.JsonObject();
+        for (String k : new String[]{"weight", "length", "width", "height"}) item.addProperty(k, k.equals("weight") ? 60 : 30);
+        item.add("images", new com.google.gson.JsonArray());
+        o.shippingItems.add(item);
+        o.estimatedMinPrice = "27.20";
+        o.estimatedMaxPrice = "40.80";
+        o.cost = o.totalCost = 34f;
+        o.pickupDateTime = java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss").withZone(java.time.ZoneOffset.UTC)
+                .format(java.time.Instant.ofEpochMilli(System.currentTimeMillis()));
+        synchronized (Backend.LOCK) { return backend.Store.add(o); }
+    }
+
+    /** The seeded driver as a login leaves the phone (prefs with a fresh token), on this screen (in a fresh process, see
+     *  freshSocket), with the socket open as the driver's screens open it. */
+    public static <T extends Activity> T asDriver(Class<T> type, Intent intent) {
+        freshSocket();
+        storedProfile("driver");
+        String token;
+        synchronized (Backend.LOCK) {
+            token = backend.Store.login(backend.Store.drivers, "driver@example.com", "Secret123", null).getAsJsonObject("data").get("authToken").getAsString();
+        }
+        prefs("Id", "drv-dan", "authToken", token, "firstName", "Dan", "lastName", "Driver", "enableIAmHereBtn", "650", "availibiltyStatus", "AVAILABLE");
+        T screen = launch(type, intent);
+        ((com.brinetec.EzerApplication) app()).connectSocketDriver();
+        until("the driver's socket is open", () -> { synchronized (Backend.LOCK) { return backend.Store.sockets.containsKey("drv-dan"); } });
+        return screen;
+    }
+
+    /** Drops what an earlier test's app left in statics, as a new process would: its socket (SocketManager), so this test's
+     *  app opens its own, and its screens' local broadcast receivers (LocalBroadcastManager), so they hear nothing more. */
+    public static void freshSocket() {
+        com.neovisionaries.ws.client.WebSocket old = com.brinetec.socket.SocketManager.getInstance().webSocket;
+        if (old != null) { old.clearListeners(); old.disconnect(); }
+        com.brinetec.socket.SocketManager.getInstance().webSocket = null;
+        EzerApplication.isSocketReceiversOn = false;
+        EzerApplication.errorInSocketConnect = false;
+        try {
+            java.lang.reflect.Field lbm = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            lbm.setAccessible(true);
+            lbm.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<?>> services = new java.util.HashMap<>();
+
+    /** Stops, then starts, the services the app asked for since the last call, as the system would (a service that stops
+     *  itself ends); returns the running service of this class, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.app.Service> T services(Class<T> type) {
+        services.values().removeIf(s -> s.get().getApplication() != app());
+        org.robolectric.shadows.ShadowApplication system = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i; (i = system.getNextStoppedService()) != null; ) {
+            org.robolectric.android.controller.ServiceController<?> s = services.remove(i.getComponent().getClassName());
+            if (s != null) s.destroy();
+        }
+        for (Intent i; (i = system.getNextStartedService()) != null; ) {
+            String name = i.getComponent().getClassName();
+            try {
+                if (!services.containsKey(name)) services.put(name, Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), i).create());
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            services.get(name).withIntent(i).startCommand(0, 1);
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) services.remove(name).destroy();
+        }
+        return services.containsKey(type.getName()) ? (T) services.get(type.getName()).get() : null;
+    }
+
+    /** As in a new process: earlier tests' screens no longer hear local broadcasts, and a tap whose debounce an earlier
+     *  test never ended (it stopped first) no longer blocks taps. Call before the test's first screen. */
+    public static void newProcess() {
+        try {
+            java.lang.reflect.Field f = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+            f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The gallery the activity opened (the last intent in started) answers with a fresh JPEG photo, as a file: Uri. */
+    public static void pickPhoto(Activity activity) {
+        front();
+        java.io.File photo = new java.io.File(app().getCacheDir(), "picked-" + System.nanoTime() + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity).receiveResult(started.remove(started.size() - 1), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        pass(100);
+    }
+
+    /**
+     * The seeded driver logged in from the launcher and at home; the device may use its location and knows it (Dallas).
+     * As in a new process, screens left over from earlier tests no longer hear the app's local broadcasts, their socket is
+     * gone, and a tap of theirs whose debounce never ended (the test stopped first) no longer blocks taps.
+     */
+    public static com.brinetec.driver.jobs.activity.HomeActivityDriver driverHome() {
+        try {
+            java.lang.reflect.Field f = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+            f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        com.neovisionaries.ws.client.WebSocket old = com.brinetec.socket.SocketManager.getInstance().webSocket;
+        if (old != null) {
+            old.disconnect();
+            until("the old socket closes", () -> old.getState() == com.neovisionaries.ws.client.WebSocketState.CLOSED
+                    || old.getState() == com.neovisionaries.ws.client.WebSocketState.CREATED);
+            com.brinetec.socket.SocketManager.getInstance().webSocket = null;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        android.location.Location at = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        at.setLatitude(32.7767);
+        at.setLongitude(-96.7970);
+        at.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, at);
+        storedProfile("driver");
+        launch(com.brinetec.commactivites.SplashScreen.class, null);
+        return reach(com.brinetec.driver.jobs.activity.HomeActivityDriver.class);
     }
 }

@@ -101,7 +101,7 @@ public interface APIInterface {
     @POST(value = "client/register")
     Call<JsonObjectResponse> registerCustomer(@Body Object object);
 
-    @POST(value = "driver/getDriverDetail ")
+    @POST(value = "driver/getDriverDetail")
     Call<DriverLoginResponse> getDriverDetail(@Body Object object);
 
     @POST(value = "driver/getOrderForDriver")
@@ -253,7 +253,7 @@ public interface APIInterface {
     @POST(value = "client/deleteImageFromS3")
     Call<JsonObjectResponse> deleteImage(@Body Object object);
 
-    @POST(value = "client/addUserRatingAndTipToDriver ")
+    @POST(value = "client/addUserRatingAndTipToDriver")
     Call<AdditionalChargesResponse> getRatingResponse(@Body Object object);
 
     @POST(value = "driver/cancelOrder")

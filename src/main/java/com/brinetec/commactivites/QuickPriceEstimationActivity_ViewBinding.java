@@ -27,6 +27,7 @@ public class QuickPriceEstimationActivity_ViewBinding implements Unbinder {
                 "field 'pickupzipcode'", EditText.class);
         target.destinationzipcode = Utils.findRequiredViewAsType(source,
                 R.id.destinationzipcode, "field 'destinationzipcode'", EditText.class);
+        target.estimatedPriceValue = Utils.findRequiredViewAsType(source, R.id.expected_price_value, "field 'estimatedPriceValue'", TextView.class);
         view = Utils.findRequiredView(source, R.id.buttonGetPriceEstimation, "method 'onViewsClick'");
 
         buttonGetPriceEstimation = view;

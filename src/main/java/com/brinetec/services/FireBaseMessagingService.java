@@ -12,6 +12,7 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brinetec.EzerApplication;
 import com.brinetec.commactivites.SplashScreen;
@@ -57,7 +58,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 // The broadcast is sent outside the try, so listeners are told even when the
                 // notification fails or the message is empty.
                 Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
-                sendBroadcast(mIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
 
             }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.customerNotifyToDriver.name())) {
                 try {
@@ -66,7 +67,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     e.printStackTrace();
                 }
                 Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
-                sendBroadcast(mIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
 
             }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.driverNotifyToCustomer.name())) {
                 try {
@@ -75,7 +76,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     e.printStackTrace();
                 }
                 Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
-                sendBroadcast(mIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
             }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.orderCancelFromCustomer.name())){
                 try {
                     addNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
@@ -83,7 +84,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     e.printStackTrace();
                 }
                 Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
-                sendBroadcast(mIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
             }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.orderCancelFromDriver.name())){
                 try {
                     addNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
@@ -91,7 +92,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     e.printStackTrace();
                 }
                 Intent mIntent = new Intent("com.brinetec.android.customer.order.status");
-                sendBroadcast(mIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
             }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.orderTimeOut.name())){
                 try {
                     addNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
@@ -101,7 +102,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 // orderTimeOut and adminNotifyToDriver use their own action strings instead of the
                 // shared order-status action.
                 Intent mIntent = new Intent("orderTimeOut");
-                sendBroadcast(mIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
             }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.adminNotifyToDriver.name())){
                 try {
                     addNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
@@ -109,7 +110,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     e.printStackTrace();
                 }
                 Intent intent = new Intent("adminNotifyToDriver");
-                sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.scheduledOrderTimingChange.name())){
                 // Both branches need "data" to hold a JSON object string with message, orderId and
                 // an int orderNumber. A missing key or a wrong type throws and is caught, so
@@ -220,12 +221,17 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     e.printStackTrace();
                 }
                 // The notification above is shown for both Paused and Resumed. Only when
-                // appBackGroundForGround is true are the type and message also sent, as a JSON
-                // string under the adminNotifyToDriver extra.
+                // appBackGroundForGround is true are the type, message and the orderId of "data"
+                // also sent, as a JSON string under the adminNotifyToDriver extra.
                 if(EzerApplication.appBackGroundForGround){
                     JsonObject notificationJson = new JsonObject();
                     notificationJson.addProperty("notificationType", remoteMessage.getData().get("type"));
                     notificationJson.addProperty("message", remoteMessage.getData().get("message"));
+                    try {
+                        notificationJson.addProperty("orderId", new JSONObject(remoteMessage.getData().get("data")).getString("orderId"));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     Intent intent = new Intent("adminNotifyToDriver");
                     intent.putExtra("adminNotifyToDriver", notificationJson.toString());
                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);

@@ -80,6 +80,7 @@ public class ChangePasswordCustomer extends AppCompatActivity {
                 if (response.getStatus() == 0) {
                     AppUtils.getInstance().showToast(ChangePasswordCustomer.this, response.getMessage());
                 } else {
+                    AppUtils.getInstance().savePreferences(ChangePasswordCustomer.this, "password", viewModel.newPassword.trim());
                     setMessageDialog(response.getMessage());
                 }
             }

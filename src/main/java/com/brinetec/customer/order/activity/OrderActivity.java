@@ -263,6 +263,7 @@ public class OrderActivity extends AppCompatActivity implements AdapterDataListe
         }
 
         connectSocket();
+        LocalBroadcastManager.getInstance(this).registerReceiver(connectToSocketAfterInternetOn, new IntentFilter("connectToSocketAfterInternetOn"));
 
         versionName.setText(getString(R.string.version_text) + " 2.60");
         privacyPolicyText.setOnClickListener(new View.OnClickListener() {
@@ -292,7 +293,15 @@ public class OrderActivity extends AppCompatActivity implements AdapterDataListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectToSocketAfterInternetOn);
     }
+
+    private BroadcastReceiver connectToSocketAfterInternetOn = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            connectSocket();
+        }
+    };
 
     private void getAppConfig() {
 

@@ -177,11 +177,6 @@ public class OrderHistoryActivity extends AppCompatActivity {
         setToolBar();
     }
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver);
-    }
     private void setToolBar() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.drawable_back_arrow);
@@ -221,7 +216,7 @@ public class OrderHistoryActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the four receivers that onPause leaves registered.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelOrderFromAdmin);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelCustomerOrderFromWeb);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(customerOrderFromWeb);

@@ -504,6 +504,7 @@ public class OrderHistoryDetails extends AppCompatActivity {
         if (driverAvailableJobs.get(0).getAdditionalCharges() != null &&
                 driverAvailableJobs.get(0).getAdditionalCharges().size() > 0) {
             additionalChargesListAdapter.notifyList(driverAvailableJobs.get(0).getAdditionalCharges());
+            additionalChargesAmountList.setVisibility(View.VISIBLE);
         } else {
             additionalChargesAmountList.setVisibility(View.GONE);
         }

@@ -18,6 +18,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.brinetec.customer.activity.RescheduledOrderActivity;
 import com.brinetec.customer.activity.TrackDriverByCustomer;
 import com.brinetec.customer.order.model.OrderInfo;
 import com.brinetec.customer.order.activity.OrderHistoryDetails;
@@ -145,9 +146,9 @@ public class CurrentOrderAdapter extends RecyclerView.Adapter<CurrentOrderAdapte
                     break;
 
                 case R.id.viewOrderButton:
-                    // Clicks on timed-out orders are ignored, so no details screen opens for them.
-                    if (!currentOrderData.get(getAdapterPosition()).issTimeout()) {
-                        Intent i = new Intent(context, OrderHistoryDetails.class);
+                    // A timed-out order opens the reschedule screen instead of its details.
+                    {
+                        Intent i = new Intent(context, currentOrderData.get(getAdapterPosition()).issTimeout() ? RescheduledOrderActivity.class : OrderHistoryDetails.class);
                         i.putExtra("OrderId", currentOrderData.get(getAdapterPosition()).getOrderId());
                         i.putExtra("OrderNumber", currentOrderData.get(getAdapterPosition()).getOrderNumber());
                         i.putExtra("from", "TO");

@@ -133,7 +133,7 @@ public class PlacesAutocompleteAdapter extends BaseAdapter implements Filterable
 
             FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()
                     .setTypeFilter(TypeFilter.ADDRESS).setCountry("US")
-                    .setQuery((String) constraint).setSessionToken(token).build();
+                    .setQuery(constraint.toString()).setSessionToken(token).build();
             Task<FindAutocompletePredictionsResponse> task = placesClient.findAutocompletePredictions(request);
             // Blocks the filtering thread until the predictions arrive or the timeout passes
             try {

@@ -37,6 +37,7 @@ import com.brinetec.api.JsonObjectResponse;
 import com.brinetec.callback.LastLocationListener;
 import com.brinetec.callback.ResultListener;
 import com.brinetec.customer.account.model.AddressAvailableResponse;
+import com.brinetec.customer.activity.NotActiveArea;
 import com.brinetec.customer.order.activity.OrderActivity;
 import com.brinetec.customer.order.model.GeoLocation;
 import com.brinetec.helper.AppUtils;
@@ -453,6 +454,8 @@ public class MapConfirmationFragment extends Fragment implements LastLocationLis
                         confirmLocationButton.setEnabled(true);
                         confirmLocationButton.setClickable(true);
                         AppUtils.getInstance().showSnackBarAtTop(getActivity(), rootView, jsonObjectResponse.getMessage());
+                        // Outside the served area: the user may leave a zip and email to be told later
+                        startActivity(new Intent(getActivity(), NotActiveArea.class));
                     }
                 } else {
                     confirmLocationButton.setEnabled(true);

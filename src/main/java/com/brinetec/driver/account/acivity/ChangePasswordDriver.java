@@ -119,6 +119,7 @@ public class ChangePasswordDriver extends AppCompatActivity {
             if(response.getStatus() == 0){
                 AppUtils.getInstance().showToast(this, response.getMessage());
             }else {
+                AppUtils.getInstance().savePreferences(ChangePasswordDriver.this, "password", editTexts.get(1).getText().toString());
                 setMessageDialog(response.getMessage());
             }
         },true);

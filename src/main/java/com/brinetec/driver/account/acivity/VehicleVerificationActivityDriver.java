@@ -81,6 +81,7 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
     ArrayList<VehicleType> vehicleTypesArrayList;
     VehicleVerificationRecyclerViewAdaptor vehicleverfificationRecyclerViewAdaptor;
     private boolean isVehicleSelected;
+    private String vehicleTypeId;
     private com.google.android.material.bottomsheet.BottomSheetDialog bottomDialog;
     /**
      * Index into vehicleTypesNameArrayList chosen in the picker. It survives across bottom sheets,
@@ -373,7 +374,7 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
             vehicleRequest.setLicensePlate(licensePlate);
             vehicleRequest.setModel(model);
             vehicleRequest.setYear(year);
-            vehicleRequest.setVehicleTypeId("2DziyM6KJ2aYhdicf");
+            vehicleRequest.setVehicleTypeId(vehicleTypeId);
             vehicleRequest.setInsuranceImage(vehicleVerificationModels.get(0).getImageURL());
             vehicleRequest.setRegistrationImage(vehicleVerificationModels.get(1).getImageURL());
             vehicleRequest.setFrontImage(vehicleVerificationModels.get(2).getImageURL());
@@ -510,6 +511,7 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
                 isVehicleSelected = true;
                 VehicleType vehicleType = vehicleTypesNameArrayList.get(vehicleSelectedListener);
                 vehicle_type_text.setText(vehicleType.getName());
+                vehicleTypeId = vehicleType.getId();
                 spinnedView.setBackgroundResource(R.drawable.drawable_edit_text_background);
                 bottomDialog.dismiss();
                 break;

@@ -1,7 +1,12 @@
 package com.brinetec.driver.account.model;
 
 public class VehicleType {
+    private String _id;
     private String name;
+
+    public String getId() {
+        return _id;
+    }
 
     public String getName() {
         return name;

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -35,6 +36,7 @@ import com.brinetec.driver.adapter.NavigationAdapterDriver;
 import com.brinetec.driver.jobs.activity.orderhistory.JobHistoryActivity;
 import com.brinetec.driver.jobs.activity.orderpayment.PaymentHistoryActivity;
 import com.brinetec.driver.jobs.fragment.HomeFragmentDriver;
+import com.brinetec.driver.jobs.model.UpdateDriverLocation;
 import com.brinetec.fonts.RobotoMediumText;
 import com.brinetec.helper.AppUtils;
 import com.brinetec.helper.UpdateDriverCurrentLocation;
@@ -124,6 +126,7 @@ public class HomeActivityDriver extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(connectToSocketAfterInternetOn);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(locationDialogCancel);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(processingOrder);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(driverLocationChange);
     }
 
     private void connectSocket() {
@@ -136,6 +139,7 @@ public class HomeActivityDriver extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(connectToSocketAfterInternetOn, new IntentFilter("connectToSocketAfterInternetOn"));
         LocalBroadcastManager.getInstance(this).registerReceiver(locationDialogCancel, new IntentFilter("locationDialogCancel"));
         LocalBroadcastManager.getInstance(this).registerReceiver(processingOrder, new IntentFilter("processingOrderId"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(driverLocationChange, new IntentFilter("driverlocationchange"));
     }
 
     /**
@@ -176,6 +180,23 @@ public class HomeActivityDriver extends AppCompatActivity {
                     || Constants.OrderStatusType.DONE.name().equalsIgnoreCase(orderStatus);
             processingOrderId = ended ? null : intent.getStringExtra("processingOrderId");
             enableDisableLocationUpdates();
+        }
+    };
+
+    /**
+     * Each fix of the location service goes to the server, with the order in progress if any.
+     */
+    private BroadcastReceiver driverLocationChange = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Location location = intent.getParcelableExtra("driverlocationchange");
+            UpdateDriverLocation updateDriverLocation = new UpdateDriverLocation();
+            updateDriverLocation.setDriverId(AppUtils.getInstance().getStringFromUserDefaults(HomeActivityDriver.this, "Id"));
+            updateDriverLocation.setLatitude(location.getLatitude());
+            updateDriverLocation.setLongitude(location.getLongitude());
+            updateDriverLocation.setOrderId(processingOrderId);
+            Call<JsonObjectResponse> call = ApiClient.getClientWithHeader(HomeActivityDriver.this).create(APIInterface.class).updateDriverLocation(updateDriverLocation);
+            APIMethod.getInstance().retrofitMethodsForDriverLocationUpdate(call, HomeActivityDriver.this, response -> { }, true);
         }
     };
 

@@ -1225,14 +1225,13 @@ public class OrderProcessViewController extends AppCompatActivity {
 
     void handleViewControllerAccordingToStatus(Order model) {
         // Maps the server's Order status. It must be an exact OrderStatusType name; otherwise
-        // valueOf throws, uncaught. ACCEPTED, LOAD_TIMER, UNLOAD_TIMER and statuses with no case
-        // leave currentStatus as it was. From onCreate that is ACCEPTED, which has no fragment, so
-        // the screen closes.
+        // valueOf throws, uncaught. ACCEPTED starts the drive to the pick-up. LOAD_TIMER,
+        // UNLOAD_TIMER and statuses with no case leave currentStatus as it was. From onCreate
+        // that is ACCEPTED, which has no fragment, so the screen closes.
         Constants.OrderStatusType orderStatusType = Constants.OrderStatusType.valueOf(model.getStatus());
         Constants.OrderStatusType from = null;
         switch (orderStatusType) {
             case ACCEPTED:
-                break;
             case ON_THE_WAY:
                 currentStatus = Constants.OrderStatusType.ON_THE_WAY;
                 break;

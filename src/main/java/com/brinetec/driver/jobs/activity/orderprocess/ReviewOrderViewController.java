@@ -636,8 +636,8 @@ public class ReviewOrderViewController extends AppCompatActivity {
     }
 
     /**
-     * Second step. A scheduled order can be accepted only before its pickup time and when the hour
-     * part of the time left is under 2. An immediate order is accepted at once.
+     * Second step. A scheduled order can be accepted only before its pickup time and when fewer
+     * than 2 whole hours are left. An immediate order is accepted at once.
      */
     private void processGOCall() {
         if (isGoDone) {
@@ -651,7 +651,7 @@ public class ReviewOrderViewController extends AppCompatActivity {
                 try {
                     curFormater.setTimeZone(TimeZone.getTimeZone("UTC"));
                     datePickup = curFormater.parse(pickupDateTime);
-                    // Whole hours left after dropping whole days. See getDifference.
+                    // Whole hours left until the pick-up. See getDifference.
                     long diff = getDifference(new Date(), datePickup);
                     if (new Date().before(datePickup)) {
                         if (diff < 2) {
@@ -681,7 +681,7 @@ public class ReviewOrderViewController extends AppCompatActivity {
                             AppUtils.getInstance().showToast(ReviewOrderViewController.this, getString(R.string.timeIsDelayed));
                         }
                     } else {
-                        processGOCall();
+                        AppUtils.getInstance().showToast(ReviewOrderViewController.this, getString(R.string.timeIsDelayed));
                     }
                 } catch (Exception e) {
                     // A parse failure or missing pickup time lands here, and the tap does nothing.
@@ -769,8 +769,8 @@ public class ReviewOrderViewController extends AppCompatActivity {
     }
 
     /**
-     * Returns only the hour part of endDate minus startDate once whole days are removed. Example:
-     * 90 minutes gives 1. 26 hours gives 2. A negative difference gives a negative result.
+     * Returns the whole hours from startDate to endDate. Example: 90 minutes gives 1. 26 hours
+     * gives 26. A negative difference gives a negative result.
      */
     public long getDifference(Date startDate, Date endDate) {
         //milliseconds
@@ -782,7 +782,6 @@ public class ReviewOrderViewController extends AppCompatActivity {
         long daysInMilli = hoursInMilli * 24;
 
         long elapsedDays = different / daysInMilli;
-        different = different % daysInMilli;
 
         long elapsedHours = different / hoursInMilli;
         return elapsedHours;

@@ -343,7 +343,7 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
                 if (object.has("message")) {
                     // If the flag is true, a dialog shows the message first. If it is absent or
                     // false, the lists are cleared and refetched without a dialog.
-                    if (object.has("resetOrderDialogInScheduledScreen") && object.getBoolean("resetOrderDialogInScheduledScreen")) {
+                    if (intent.getBooleanExtra("resetOrderDialogInScheduledScreen", false)) {
                         cancelOrderFromAdmin(object.getString("message"));
                     } else {
                         resetOrderFromAdminWithDialog();
@@ -395,7 +395,7 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
             try {
                 JSONObject object = new JSONObject(msg);
                 if (object.has("message")) {
-                    if (object.has("resetOrderDialogInScheduledScreen") && object.getBoolean("resetOrderDialogInScheduledScreen")) {
+                    if (intent.getBooleanExtra("resetOrderDialogInScheduledScreen", false)) {
                         // This throws if orderId is missing, and the catch below then skips the
                         // dialog.
                         resetOrderFromAdmin(object.getString("message"), object.getString("orderId"));
@@ -476,6 +476,10 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
         LocalBroadcastManager.getInstance(this)
                 .registerReceiver(refreshMyJobListBroadCastReceiver,
                         new IntentFilter("refreshMyJobsList"));
+
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(handlePauseOrder,
+                        new IntentFilter("adminNotifyToDriver"));
     }
 
     /**
@@ -798,6 +802,7 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
         LocalBroadcastManager.getInstance(this).unregisterReceiver(resetOrderFromAdmin);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(orderReAssignment);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshMyJobListBroadCastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(handlePauseOrder);
         fusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
     }
 

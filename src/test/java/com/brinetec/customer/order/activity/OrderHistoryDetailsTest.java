@@ -1,0 +1,112 @@
+package com.brinetec.customer.order.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinetec.Phone;
+import com.brinetec.commactivites.SplashScreen;
+import com.ezerapp.R;
+
+import backend.Admin;
+import backend.Backend;
+import backend.Order;
+import backend.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J16: an order's details: cancel, and what an administrator does to the order while they are shown. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderHistoryDetailsTest {
+    @Before
+    public void serve() {
+        Phone.serve();
+        Phone.freshSocket();
+        Phone.newProcess();
+    }
+
+    /** The details of the one current order, opened with "View" on the customer home. */
+    static OrderHistoryDetails details() {
+        Phone.storedProfile("customer");
+        Phone.launch(SplashScreen.class, null);
+        OrderActivity home = Phone.reach(OrderActivity.class);
+        Phone.until("the socket is open", () -> { synchronized (Backend.LOCK) { return Store.sockets.containsKey("cust-carol"); } });
+        RecyclerView list = home.findViewById(R.id.currentOrderRecyclerView);
+        Phone.until("the order is listed", () -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.viewOrderButton).performClick();
+        OrderHistoryDetails details = Phone.reach(OrderHistoryDetails.class);
+        Phone.until("the order is shown", () -> details.findViewById(R.id.blankView).getVisibility() == View.GONE);
+        return details;
+    }
+
+    /** The message dialog the screen shows, once it shows one; its OK is pressed. */
+    static String okDialog() {
+        Phone.until("a message is shown", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(dialog).getMessage().toString();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Phone.pass(200);
+        return message;
+    }
+
+    @Test
+    public void anOpenOrderIsCancelledWithAReason() {
+        Order order = Phone.placedOrder("OPEN");
+        OrderHistoryDetails details = details();
+        details.findViewById(R.id.cancelOrderButton).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.edCancelReason)).setText("Booked by mistake");
+        reason.findViewById(R.id.yesButton).performClick();
+        Phone.reach(OrderActivity.class);
+        synchronized (Backend.LOCK) { assertEquals("CANCELLED", order.status); }
+    }
+
+    @Test
+    public void anAdditionalChargeIsAnnouncedAndListed() {
+        Order order = Phone.placedOrder("ACCEPTED");
+        OrderHistoryDetails details = details();
+        assertEquals(View.GONE, details.findViewById(R.id.additionalChargesAmountList).getVisibility());
+        Admin.addCharge(order.orderId, 25, "Stairs to the second floor");
+        assertEquals("An additional charge of $25.00 was added to order #1001: Stairs to the second floor", okDialog());
+        Phone.until("the charge is listed", () -> Phone.texts(details).contains("Stairs to the second floor"));
+        assertTrue(Phone.texts(details).contains("$25.00"));
+    }
+
+    @Test
+    public void anOrderTheAdministratorCancelsClosesItsDetails() {
+        Order order = Phone.placedOrder("ACCEPTED");
+        details();
+        Admin.cancelOrder(order.orderId, "Your order was cancelled by support.");
+        assertEquals("Your order was cancelled by support.", okDialog());
+        Phone.until("the details close", () -> !(Phone.front() instanceof OrderHistoryDetails));
+    }
+
+    @Test
+    public void anImmediateOrderTheAdministratorSchedulesIsShownWithItsNewTime() {
+        Order order = Phone.placedOrder("OPEN");
+        OrderHistoryDetails details = details();
+        TextView time = details.findViewById(R.id.pickUpTimeValue);
+        String now = time.getText().toString();
+        Admin.scheduleImmediateOrder(order.orderId, System.currentTimeMillis() + 3 * 3600_000L);
+        assertTrue(okDialog().startsWith("No driver was free for order #1001"));
+        Phone.until("the new pick-up time is shown", () -> !time.getText().toString().equals(now));
+        synchronized (Backend.LOCK) { assertFalse(order.immediate); }
+    }
+}

@@ -1,0 +1,86 @@
+package com.brinetec.customer.order.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinetec.Phone;
+import com.brinetec.commactivites.SplashScreen;
+import com.brinetec.customer.order.activity.OrderActivity;
+import com.brinetec.customer.order.activity.OrderHistoryDetails;
+import com.ezerapp.R;
+
+import backend.Admin;
+import backend.Backend;
+import backend.Order;
+import backend.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J15: the customer's current orders on the home screen: details, a call to the driver, a driver assigned meanwhile. */
+@RunWith(RobolectricTestRunner.class)
+public class CurrentOrdersTest {
+    @Before
+    public void serve() {
+        Phone.serve();
+        Phone.freshSocket();
+        Phone.newProcess();
+    }
+
+    @Test
+    public void aCurrentOrderShowsItsDetailsAndCallsItsDriver() {
+        Order order = Phone.placedOrder("ACCEPTED");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Phone.storedProfile("customer");
+        Phone.launch(SplashScreen.class, null);
+        OrderActivity home = Phone.reach(OrderActivity.class);
+        RecyclerView list = home.findViewById(R.id.currentOrderRecyclerView);
+        Phone.until("the order is listed", () -> list.getChildCount() == 1);
+        assertTrue(Phone.texts(home).contains("Order #" + order.orderNumber));
+
+        list.getChildAt(0).findViewById(R.id.ic_call).performClick();
+        Phone.until("the driver's number is offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("(214) 555-0201", shadowOf(call).getMessage().toString());
+        call.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Phone.until("the dialer is asked", () -> !Phone.started.isEmpty());
+        assertEquals(Intent.ACTION_CALL, Phone.started.get(0).getAction());
+        assertEquals("tel:(214) 555-0201", Phone.started.get(0).getDataString());
+
+        list.getChildAt(0).findViewById(R.id.viewOrderButton).performClick();
+        OrderHistoryDetails details = Phone.reach(OrderHistoryDetails.class);
+        Phone.until("the driver is shown", () -> Phone.texts(details).contains("Dan Driver"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.callButton).getVisibility());
+    }
+
+    @Test
+    public void anOrderTheAdministratorAssignsShowsItsDriverAtOnce() {
+        Order order = Phone.placedOrder("OPEN");
+        Phone.storedProfile("customer");
+        Phone.launch(SplashScreen.class, null);
+        OrderActivity home = Phone.reach(OrderActivity.class);
+        Phone.until("the socket is open", () -> { synchronized (Backend.LOCK) { return Store.sockets.containsKey("cust-carol"); } });
+        RecyclerView list = home.findViewById(R.id.currentOrderRecyclerView);
+        Phone.until("the order is listed", () -> list.getChildCount() == 1);
+        assertFalse(Phone.texts(home).contains(home.getString(R.string.accepted)));
+        Admin.assignOrder(order.orderId, "drv-dan");
+        Phone.until("the driver has accepted", () -> Phone.texts(home).contains(home.getString(R.string.accepted)));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ic_call).getVisibility());
+    }
+}

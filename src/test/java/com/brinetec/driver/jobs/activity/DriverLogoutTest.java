@@ -1,0 +1,50 @@
+package com.brinetec.driver.jobs.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.Gravity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinetec.Phone;
+import com.brinetec.commactivites.MainActivity;
+import com.brinetec.commactivites.SplashScreen;
+import com.ezerapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import backend.Store;
+
+/** J47 driver logout from the driver home's drawer: the server drops the session, the phone forgets the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class DriverLogoutTest {
+    @Before
+    public void serve() {
+        Phone.serve();
+        Phone.newProcess();
+        Phone.freshSocket();
+    }
+
+    @Test
+    public void theDriverLogsOutFromTheDrawerToTheRoleChoice() {
+        Phone.storedProfile("driver");
+        Phone.launch(SplashScreen.class, null);
+        HomeActivityDriver home = Phone.reach(HomeActivityDriver.class);
+        String token = Phone.app().getSharedPreferences("EzerPreferences", 0).getString("authToken", "");
+        home.drawerLayout.openDrawer(Gravity.START, false);
+        ((RecyclerView) home.findViewById(R.id.navigationRecyclerView)).scrollToPosition(5);
+        Phone.pass(300);
+        Phone.tap(home, "Logout");
+        Phone.reach(MainActivity.class);
+        assertEquals("", Phone.app().getSharedPreferences("EzerPreferences", 0).getString("profileType", ""));
+        synchronized (Backend.LOCK) { assertFalse(Store.tokens.containsKey(token)); }
+        Phone.launch(SplashScreen.class, null);
+        Phone.pass(3500);
+        Phone.reach(MainActivity.class);
+    }
+}

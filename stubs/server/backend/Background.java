@@ -1,0 +1,29 @@
+package backend;
+
+import static backend.Backend.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** What a driver's phone did offline, sent once it is back online (UpdateOrderStatusOffline): [background]. */
+final class Background {
+    static void register() {
+        // Each queued step, its photos already uploaded, goes through the step's own route as if sent online, in order.
+        auth("driver/updateWorkOrderStatusOffLine", r -> {
+            if (r.array == null) return fail("No status was sent.");
+            JsonArray done = new JsonArray();
+            for (JsonElement e : r.array) {
+                JsonObject s = e.getAsJsonObject(), photos = new JsonObject();
+                String sub = s.has("multiWOStatus") ? s.get("multiWOStatus").getAsString() : "", step = sub.isEmpty() ? s.get("orderStatus").getAsString() : sub;
+                Req one = new Req("POST", step.equals("FINISHED") ? "driver/finishOrder" : "driver/updateWorkOrderStatus", r.token);
+                one.user = r.user;
+                one.body = s.deepCopy();
+                photos.add(step.startsWith("START") || step.startsWith("BEFORE") ? "beforeImages" : "afterImages", s.get("images"));
+                one.body.add(step.contains("UNLOAD") ? "unloadingImages" : "loadingImages", photos);
+                if (((JsonObject) route(one)).get("status").getAsInt() == 1) done.add(s.get("orderId"));
+            }
+            return ok("The offline steps are received.", done);
+        });
+    }
+}
