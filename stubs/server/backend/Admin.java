@@ -4,8 +4,7 @@ import com.google.gson.JsonObject;
 
 /**
  * What only an administrator does on the real server, as plain Java methods for tests and the start command (no HTTP);
- * each sends the socket message the app expects. Pausing, resuming, re-assigning and cancelling an order and adding a
- * charge come with the issues of those jobs.
+ * each sends the socket message the app expects.
  */
 public final class Admin {
     private Admin() { }

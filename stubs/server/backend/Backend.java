@@ -72,10 +72,13 @@ public final class Backend {
 
     /** Back to the seed: accounts, orders and tokens as seed.json has them; open sockets are closed. */
     public static void reset() {
+        List<WebSocket> open;
         synchronized (LOCK) {
-            for (WebSocket s : new ArrayList<>(Store.sockets.values())) s.close();
+            open = new ArrayList<>(Store.sockets.values());
             Store.reset();
         }
+        // Closed outside the lock: a closing socket takes its own monitor, then LOCK in onClose.
+        for (WebSocket s : open) s.close();
     }
 
     public static synchronized void stop() {

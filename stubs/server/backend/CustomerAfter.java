@@ -23,11 +23,9 @@ final class CustomerAfter {
         return o != null && Store.id(r.user).equals(o.customerId) ? o : null;
     }
 
-    /** Great-circle distance in miles between two GeoJSON points [lng, lat]. */
+    /** Miles between two [lng, lat] points. */
     static double miles(double[] a, double[] b) {
-        double dLat = Math.toRadians(b[1] - a[1]), dLng = Math.toRadians(b[0] - a[0]);
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.pow(Math.sin(dLng / 2), 2);
-        return 7917.6 * Math.asin(Math.sqrt(h));
+        return Google.miles(a[1], a[0], b[1], b[0]);
     }
 
     static void register() {

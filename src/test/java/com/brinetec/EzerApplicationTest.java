@@ -41,7 +41,6 @@ public class EzerApplicationTest {
 
     @Before
     public void serve() {
-        Phone.freshSocket();
         Phone.serve();
         orderId = Phone.placedOrder("OPEN").orderId;
     }

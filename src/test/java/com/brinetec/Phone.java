@@ -32,6 +32,7 @@ public final class Phone {
 
     /** The backend replacement, running and back at its seed. */
     public static void serve() {
+        newProcess();
         stack.clear();
         started.clear();
         Backend.start();
@@ -122,11 +123,12 @@ public final class Phone {
             if (intent == null) break;
             if (intent.getComponent() == null) { started.add(intent); continue; }
             if (below != null) below.pause();
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) while (!stack.isEmpty()) end(0);
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-                for (int i = 0; i < stack.size(); i++) {
+            List<Screen> cleared = new ArrayList<>();
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) cleared.addAll(stack);
+            else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (int i = 0; i < stack.size() && cleared.isEmpty(); i++) {
                     if (stack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
-                        while (stack.size() > i) end(stack.size() - 1);
+                        cleared.addAll(stack.subList(i, stack.size()));
                     }
                 }
             }
@@ -137,6 +139,8 @@ public final class Phone {
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
+            // As on a device, the screens a new one clears end after it has come to the front.
+            for (Screen gone : cleared) end(stack.indexOf(gone));
             if (below != null && stack.contains(below) && !below.get().isFinishing()) below.controller.stop();
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -236,10 +240,9 @@ public final class Phone {
         synchronized (Backend.LOCK) { return backend.Store.add(o); }
     }
 
-    /** The seeded driver as a login leaves the phone (prefs with a fresh token), on this screen (in a fresh process, see
-     *  freshSocket), with the socket open as the driver's screens open it. */
+    /** The seeded driver as a login leaves the phone (prefs with a fresh token), on this screen, with the socket open as
+     *  the driver's screens open it. */
     public static <T extends Activity> T asDriver(Class<T> type, Intent intent) {
-        freshSocket();
         storedProfile("driver");
         String token;
         synchronized (Backend.LOCK) {
@@ -252,18 +255,22 @@ public final class Phone {
         return screen;
     }
 
-    /** Drops what an earlier test's app left in statics, as a new process would: its socket (SocketManager), so this test's
-     *  app opens its own, and its screens' local broadcast receivers (LocalBroadcastManager), so they hear nothing more. */
-    public static void freshSocket() {
+    /** Drops what an earlier test's app left in statics, as a new process would: its socket (SocketManager), so this
+     *  test's app opens its own; its screens' local broadcast receivers (LocalBroadcastManager), so they hear nothing more;
+     *  and a tap whose debounce never ended because the test stopped first, so it no longer blocks taps. */
+    private static void newProcess() {
         com.neovisionaries.ws.client.WebSocket old = com.brinetec.socket.SocketManager.getInstance().webSocket;
         if (old != null) { old.clearListeners(); old.disconnect(); }
         com.brinetec.socket.SocketManager.getInstance().webSocket = null;
         EzerApplication.isSocketReceiversOn = false;
         EzerApplication.errorInSocketConnect = false;
         try {
-            java.lang.reflect.Field lbm = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-            lbm.setAccessible(true);
-            lbm.set(null, null);
+            java.lang.reflect.Field f = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+            f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -294,21 +301,6 @@ public final class Phone {
         return services.containsKey(type.getName()) ? (T) services.get(type.getName()).get() : null;
     }
 
-    /** As in a new process: earlier tests' screens no longer hear local broadcasts, and a tap whose debounce an earlier
-     *  test never ended (it stopped first) no longer blocks taps. Call before the test's first screen. */
-    public static void newProcess() {
-        try {
-            java.lang.reflect.Field f = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-            f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The gallery the activity opened (the last intent in started) answers with a fresh JPEG photo, as a file: Uri. */
     public static void pickPhoto(Activity activity) {
         front();
@@ -322,29 +314,17 @@ public final class Phone {
         pass(100);
     }
 
-    /**
-     * The seeded driver logged in from the launcher and at home; the device may use its location and knows it (Dallas).
-     * As in a new process, screens left over from earlier tests no longer hear the app's local broadcasts, their socket is
-     * gone, and a tap of theirs whose debounce never ended (the test stopped first) no longer blocks taps.
-     */
+    /** The seeded customer logged in from the launcher and at home, with the socket the home opens. */
+    public static com.brinetec.customer.order.activity.OrderActivity customerHome() {
+        storedProfile("customer");
+        launch(com.brinetec.commactivites.SplashScreen.class, null);
+        com.brinetec.customer.order.activity.OrderActivity home = reach(com.brinetec.customer.order.activity.OrderActivity.class);
+        until("the customer's socket is open", () -> { synchronized (Backend.LOCK) { return backend.Store.sockets.containsKey("cust-carol"); } });
+        return home;
+    }
+
+    /** The seeded driver logged in from the launcher and at home; the device may use its location and knows it (Dallas). */
     public static com.brinetec.driver.jobs.activity.HomeActivityDriver driverHome() {
-        try {
-            java.lang.reflect.Field f = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-            f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        com.neovisionaries.ws.client.WebSocket old = com.brinetec.socket.SocketManager.getInstance().webSocket;
-        if (old != null) {
-            old.disconnect();
-            until("the old socket closes", () -> old.getState() == com.neovisionaries.ws.client.WebSocketState.CLOSED
-                    || old.getState() == com.neovisionaries.ws.client.WebSocketState.CREATED);
-            com.brinetec.socket.SocketManager.getInstance().webSocket = null;
-        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         android.location.LocationManager lm = (android.location.LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         android.location.Location at = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);

@@ -29,7 +29,6 @@ public class BroadcastReceiversTest {
 
     @Before
     public void serve() {
-        Phone.freshSocket();
         Phone.serve();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }

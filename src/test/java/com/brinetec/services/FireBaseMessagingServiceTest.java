@@ -42,7 +42,6 @@ import backend.Order;
 public class FireBaseMessagingServiceTest {
     @Before
     public void serve() {
-        Phone.freshSocket();
         Phone.serve();
     }
 

@@ -13,14 +13,12 @@ import android.widget.TimePicker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetec.Phone;
-import com.brinetec.commactivites.SplashScreen;
 import com.brinetec.customer.order.activity.OrderActivity;
 import com.ezerapp.R;
 import com.google.gson.JsonObject;
 
 import backend.Backend;
 import backend.Order;
-import backend.Store;
 
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -40,16 +38,11 @@ public class RescheduledOrderActivityTest {
     @Before
     public void serve() {
         Phone.serve();
-        Phone.freshSocket();
-        Phone.newProcess();
     }
 
     /** The order times out while the customer home shows it; its "View" opens the reschedule screen. */
     static RescheduledOrderActivity reschedule(Order order) {
-        Phone.storedProfile("customer");
-        Phone.launch(SplashScreen.class, null);
-        OrderActivity home = Phone.reach(OrderActivity.class);
-        Phone.until("the socket is open", () -> { synchronized (Backend.LOCK) { return Store.sockets.containsKey("cust-carol"); } });
+        OrderActivity home = Phone.customerHome();
         RecyclerView list = home.findViewById(R.id.currentOrderRecyclerView);
         Phone.until("the order is listed", () -> list.getChildCount() == 1);
         JsonObject timeOut = new JsonObject();

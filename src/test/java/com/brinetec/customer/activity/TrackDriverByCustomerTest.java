@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetec.Phone;
-import com.brinetec.commactivites.SplashScreen;
 import com.brinetec.customer.order.activity.OrderActivity;
 import com.ezerapp.R;
 import com.google.gson.JsonObject;
@@ -26,17 +25,13 @@ public class TrackDriverByCustomerTest {
     @Before
     public void serve() {
         Phone.serve();
-        Phone.freshSocket();
-        Phone.newProcess();
     }
 
     @Test
     public void theDriverIsShownOnTheWayUntilTheOrderIsDone() {
         Order order = Phone.placedOrder("ON_THE_WAY");
         synchronized (Backend.LOCK) { Store.locations.put("drv-dan", new double[]{-96.8518, 32.8471}); }
-        Phone.storedProfile("customer");
-        Phone.launch(SplashScreen.class, null);
-        OrderActivity home = Phone.reach(OrderActivity.class);
+        OrderActivity home = Phone.customerHome();
         RecyclerView list = home.findViewById(R.id.currentOrderRecyclerView);
         Phone.until("the order is listed", () -> list.getChildCount() == 1);
         Phone.until("the socket is open", () -> { synchronized (Backend.LOCK) { return Store.sockets.containsKey("cust-carol"); } });

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.brinetec.Phone;
-import com.brinetec.commactivites.SplashScreen;
 import com.brinetec.customer.order.activity.OrderActivity;
 import com.brinetec.customer.order.fragment.ItemImageFragment;
 import com.brinetec.customer.order.fragment.MapConfirmationFragment;
@@ -64,9 +63,7 @@ public final class OrderSteps {
         here.setLongitude(-96.8000);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Phone.storedProfile("customer");
-        Phone.launch(SplashScreen.class, null);
-        OrderActivity home = Phone.reach(OrderActivity.class);
+        OrderActivity home = Phone.customerHome();
         on(home, SelectLocationFragment.class);
         return home;
     }

@@ -26,8 +26,6 @@ public class DriverRatingTest {
     @Before
     public void serve() {
         Phone.serve();
-        Phone.freshSocket();
-        Phone.newProcess();
     }
 
     static DriverRating rating() {

@@ -8,13 +8,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetec.Phone;
-import com.brinetec.commactivites.SplashScreen;
 import com.ezerapp.R;
 import com.google.gson.JsonObject;
 
 import backend.Backend;
 import backend.Order;
-import backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,16 +25,11 @@ public class OrderHistoryActivityTest {
     @Before
     public void serve() {
         Phone.serve();
-        Phone.freshSocket();
-        Phone.newProcess();
     }
 
     /** From the customer home's drawer to the history. */
     static OrderHistoryActivity history() {
-        Phone.storedProfile("customer");
-        Phone.launch(SplashScreen.class, null);
-        OrderActivity home = Phone.reach(OrderActivity.class);
-        Phone.until("the socket is open", () -> { synchronized (Backend.LOCK) { return Store.sockets.containsKey("cust-carol"); } });
+        OrderActivity home = Phone.customerHome();
         RecyclerView drawer = home.findViewById(R.id.navigationRecyclerView);
         Phone.until("the drawer is filled", () -> drawer.findViewHolderForAdapterPosition(1) != null);
         drawer.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rootLayout).performClick();

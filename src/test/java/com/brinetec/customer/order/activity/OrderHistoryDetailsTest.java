@@ -16,13 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetec.Phone;
-import com.brinetec.commactivites.SplashScreen;
 import com.ezerapp.R;
 
 import backend.Admin;
 import backend.Backend;
 import backend.Order;
-import backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,16 +35,11 @@ public class OrderHistoryDetailsTest {
     @Before
     public void serve() {
         Phone.serve();
-        Phone.freshSocket();
-        Phone.newProcess();
     }
 
     /** The details of the one current order, opened with "View" on the customer home. */
     static OrderHistoryDetails details() {
-        Phone.storedProfile("customer");
-        Phone.launch(SplashScreen.class, null);
-        OrderActivity home = Phone.reach(OrderActivity.class);
-        Phone.until("the socket is open", () -> { synchronized (Backend.LOCK) { return Store.sockets.containsKey("cust-carol"); } });
+        OrderActivity home = Phone.customerHome();
         RecyclerView list = home.findViewById(R.id.currentOrderRecyclerView);
         Phone.until("the order is listed", () -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.viewOrderButton).performClick();

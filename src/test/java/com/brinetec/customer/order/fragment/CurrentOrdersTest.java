@@ -15,15 +15,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetec.Phone;
-import com.brinetec.commactivites.SplashScreen;
 import com.brinetec.customer.order.activity.OrderActivity;
 import com.brinetec.customer.order.activity.OrderHistoryDetails;
 import com.ezerapp.R;
 
 import backend.Admin;
-import backend.Backend;
 import backend.Order;
-import backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,17 +35,13 @@ public class CurrentOrdersTest {
     @Before
     public void serve() {
         Phone.serve();
-        Phone.freshSocket();
-        Phone.newProcess();
     }
 
     @Test
     public void aCurrentOrderShowsItsDetailsAndCallsItsDriver() {
         Order order = Phone.placedOrder("ACCEPTED");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Phone.storedProfile("customer");
-        Phone.launch(SplashScreen.class, null);
-        OrderActivity home = Phone.reach(OrderActivity.class);
+        OrderActivity home = Phone.customerHome();
         RecyclerView list = home.findViewById(R.id.currentOrderRecyclerView);
         Phone.until("the order is listed", () -> list.getChildCount() == 1);
         assertTrue(Phone.texts(home).contains("Order #" + order.orderNumber));
@@ -72,10 +65,7 @@ public class CurrentOrdersTest {
     @Test
     public void anOrderTheAdministratorAssignsShowsItsDriverAtOnce() {
         Order order = Phone.placedOrder("OPEN");
-        Phone.storedProfile("customer");
-        Phone.launch(SplashScreen.class, null);
-        OrderActivity home = Phone.reach(OrderActivity.class);
-        Phone.until("the socket is open", () -> { synchronized (Backend.LOCK) { return Store.sockets.containsKey("cust-carol"); } });
+        OrderActivity home = Phone.customerHome();
         RecyclerView list = home.findViewById(R.id.currentOrderRecyclerView);
         Phone.until("the order is listed", () -> list.getChildCount() == 1);
         assertFalse(Phone.texts(home).contains(home.getString(R.string.accepted)));

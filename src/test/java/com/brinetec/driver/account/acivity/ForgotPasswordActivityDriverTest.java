@@ -24,7 +24,6 @@ public class ForgotPasswordActivityDriverTest {
     @Before
     public void serve() {
         Phone.serve();
-        Phone.newProcess();
     }
 
     private static ForgotPasswordActivityDriver typed(String email) {

@@ -25,7 +25,6 @@ public class LoginActivityDriverTest {
     @Before
     public void serve() {
         Phone.serve();
-        Phone.newProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 

@@ -28,8 +28,6 @@ public class PersonalVerificationActivityDriverTest {
     @Before
     public void serve() {
         Phone.serve();
-        Phone.newProcess();
-        Phone.freshSocket();
         synchronized (Backend.LOCK) {
             Store.drivers.get("drv-nora").addProperty("isPersonalInfoSubmitted", false);
             Store.drivers.get("drv-nora").addProperty("backgroundCheck", "");

@@ -33,7 +33,6 @@ public class RegisterActivityDriverTest {
     @Before
     public void serve() {
         Phone.serve();
-        Phone.newProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

@@ -37,8 +37,6 @@ public class VehicleVerificationActivityDriverTest {
     @Before
     public void serve() {
         Phone.serve();
-        Phone.newProcess();
-        Phone.freshSocket();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 

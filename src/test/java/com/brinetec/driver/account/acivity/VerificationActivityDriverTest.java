@@ -30,8 +30,6 @@ public class VerificationActivityDriverTest {
     @Before
     public void serve() {
         Phone.serve();
-        Phone.newProcess();
-        Phone.freshSocket();
     }
 
     /** The app starts with the unverified driver's stored profile; the hub opens with its socket connected. */

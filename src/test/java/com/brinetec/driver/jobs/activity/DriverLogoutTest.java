@@ -26,8 +26,6 @@ public class DriverLogoutTest {
     @Before
     public void serve() {
         Phone.serve();
-        Phone.newProcess();
-        Phone.freshSocket();
     }
 
     @Test

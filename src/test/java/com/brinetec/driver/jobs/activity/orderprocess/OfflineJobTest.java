@@ -40,7 +40,6 @@ import backend.Store;
 public class OfflineJobTest {
     @Before
     public void serve() {
-        Phone.freshSocket();
         Phone.serve();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
