@@ -131,13 +131,34 @@ public class AcceptedJobDetailsActivity extends AppCompatActivity {
                 "convertImmediateOrderToScheduleOrder", "orderReAssignmentRefreshNewDriverBeforePickup"}) {
             LocalBroadcastManager.getInstance(this).registerReceiver(orderChanged, new IntentFilter(action));
         }
+        LocalBroadcastManager.getInstance(this).registerReceiver(handlePauseOrder, new IntentFilter("adminNotifyToDriver"));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(orderChanged);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(handlePauseOrder);
     }
+
+    /** The administrator paused this job: it waits on the paused screen, as from the job lists. */
+    private BroadcastReceiver handlePauseOrder = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                JSONObject jsonObject = new JSONObject(intent.getStringExtra("adminNotifyToDriver"));
+                if (jsonObject.optString("notificationType").equalsIgnoreCase("Paused")
+                        && driverJob.getOrderId().equals(jsonObject.optString("orderId"))) {
+                    Intent orderPauseIntent = new Intent(AcceptedJobDetailsActivity.this, PausedActivity.class);
+                    orderPauseIntent.putExtra("DriverJobId", jsonObject.getString("orderId"));
+                    orderPauseIntent.putExtra("message", jsonObject.optString("message"));
+                    startActivity(orderPauseIntent);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
 
     /**
      * This job was cancelled, converted or re-assigned elsewhere: the message is shown and the

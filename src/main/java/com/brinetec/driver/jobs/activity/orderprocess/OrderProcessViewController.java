@@ -1227,7 +1227,7 @@ public class OrderProcessViewController extends AppCompatActivity {
         // Maps the server's Order status. It must be an exact OrderStatusType name; otherwise
         // valueOf throws, uncaught. ACCEPTED starts the drive to the pick-up. LOAD_TIMER,
         // UNLOAD_TIMER and statuses with no case leave currentStatus as it was. From onCreate
-        // that is ACCEPTED, which has no fragment, so the screen closes.
+        // that is the field's default ACCEPTED, which has no fragment, so the screen closes.
         Constants.OrderStatusType orderStatusType = Constants.OrderStatusType.valueOf(model.getStatus());
         Constants.OrderStatusType from = null;
         switch (orderStatusType) {

@@ -80,6 +80,15 @@ public class AcceptedJobDetailsActivityTest {
     }
 
     @Test
+    public void aJobTheAdministratorPausesWaitsOnThePausedScreen() {
+        Order order = scheduled("DRIVER_REVIEW", HOUR);
+        details(order);
+        backend.Admin.pauseOrder(order.orderId, "Held at the depot");
+        PausedActivity paused = Phone.reach(PausedActivity.class);
+        assertEquals(order.orderId, paused.getIntent().getStringExtra("DriverJobId"));
+    }
+
+    @Test
     public void theCustomerIsCalledFromTheJob() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Order order = scheduled("DRIVER_REVIEW", HOUR);
