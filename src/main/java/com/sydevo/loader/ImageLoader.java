@@ -1,5 +1,6 @@
 package com.sydevo.loader;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -16,6 +17,16 @@ public interface ImageLoader {
   void cancel(ImageView imageView);
 
   void cancel(ImageCallback callback);
+
+  /**
+   * The loader for the Picasso on the classpath, built by that variant's factory.
+   */
+  static ImageLoader create(Context context) {
+    if (PicassoVersionDetector.detectVersion() == PicassoVersionDetector.PicassoVersion.Picasso252) {
+      return new PicassoWithImageLoader.PicassoImageLoaderFactory(context).create();
+    }
+    throw new IllegalStateException("com.sydevo.loader needs Picasso 2.5.2 (Picasso.with) on the classpath");
+  }
 
   /**
    Represents the source of an image when calling {@link ImageCallback#onSuccess(android.graphics.Bitmap, LoadedFrom)}
