@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** What a driver's phone did offline, sent once it is back online (UpdateOrderStatusOffline): [background]. */
+/** What a driver's phone did offline, sent once it is back online (UpdateOrderStatusOffline). */
 final class Background {
     static void register() {
         // Each queued step, its photos already uploaded, goes through the step's own route as if sent online, in order.

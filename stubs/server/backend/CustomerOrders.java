@@ -31,7 +31,7 @@ final class CustomerOrders {
                 i.addProperty("isTimeout", "TIMEOUT".equals(o.status));
                 i.addProperty("orderId", o.orderId);
                 i.addProperty("orderNumber", o.orderNumber);
-                i.addProperty("status", o.status);
+                i.addProperty("status", "TIMEOUT".equals(o.status) ? "OPEN" : o.status);
                 i.addProperty("currentStatus", o.multiWOStatus);
                 i.addProperty("startAddress", o.startAddress);
                 i.addProperty("startAddressUnitNumber", o.startAddressUnitNumber);
@@ -149,9 +149,10 @@ final class CustomerOrders {
         o.contentDescription = str(b, "contentDescription");
         o.userNotes = str(b, "userNotes");
         if (b.has("shippingItems") && b.get("shippingItems").isJsonObject()) o.shippingItems.add(b.getAsJsonObject("shippingItems"));
-        o.totalDistance = o.totalDistanceInMiles = Math.round(Google.miles(s.get(1).getAsDouble(), s.get(0).getAsDouble(), e.get(1).getAsDouble(), e.get(0).getAsDouble()) * 100) / 100.0;
+        double miles = Google.miles(s.get(1).getAsDouble(), s.get(0).getAsDouble(), e.get(1).getAsDouble(), e.get(0).getAsDouble());
+        o.totalDistance = o.totalDistanceInMiles = Math.round(miles * 100) / 100.0;
         double weight = o.shippingItems.isEmpty() || !o.shippingItems.get(0).has("weight") ? 0 : o.shippingItems.get(0).get("weight").getAsDouble();
-        double[] p = price(o.totalDistance, weight);
+        double[] p = price(miles, weight);
         o.estimatedMinPrice = String.valueOf(p[0]);
         o.estimatedMaxPrice = String.valueOf(p[1]);
         JsonObject c = b.has("coupon") && b.getAsJsonObject("coupon").has("couponId") ? coupon("couponId", b.getAsJsonObject("coupon").get("couponId").getAsString()) : null;

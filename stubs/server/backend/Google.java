@@ -9,7 +9,7 @@ import java.util.*;
 
 /**
  * Google web services from Store.seed "places": maps/api/place/autocomplete/json, maps/api/place/details/json and
- * maps/api/geocode/json (the phone's geocoder asks it); maps/api/directions/json comes with [driver-process].
+ * maps/api/geocode/json (the phone's geocoder asks it); maps/api/directions/json is in DriverProcess.
  */
 final class Google {
     /** Country as the places' addresses end -> {long name, ISO code}. */

@@ -1,5 +1,5 @@
-// Stand-in for the Zendesk Chat SDK: not served by any registry. Live support opens a screen that says whom it would
-// talk to.
+// Stand-in for the Zendesk Chat SDK: not served by any registry. Live support opens a plain screen with the title the
+// app gives; no chat service is reached.
 package zendesk.chat;
 
 public final class VisitorInfo {

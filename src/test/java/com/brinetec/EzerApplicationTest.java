@@ -33,7 +33,7 @@ import backend.Admin;
 import backend.Backend;
 import backend.Store;
 
-/** J49: each socket message the backend sends reaches the screen EzerApplication routes it to; the socket comes back with the network. */
+/** Each socket message the backend sends reaches the screen EzerApplication routes it to; the socket comes back with the network. */
 @RunWith(RobolectricTestRunner.class)
 public class EzerApplicationTest {
     final List<String> heard = new ArrayList<>();

@@ -97,6 +97,7 @@ public class QuickPriceEstimationActivity extends AppCompatActivity {
 
     /*
      * Geocodes both zip codes as MapConfirmationFragment does; a zip with no match marks its field
+     * and clears the price of the previous search
      * */
     class GeocodeZipTask extends AsyncTask<String, Void, Address[]> {
         @Override
@@ -124,8 +125,10 @@ public class QuickPriceEstimationActivity extends AppCompatActivity {
             int pixels = (int) (10 * getResources().getDisplayMetrics().density + 0.5f);
             if (found[0] == null) {
                 AppUtils.getInstance().setErrorBackground(pixels, pickupzipcode);
+                estimatedPriceValue.setText("");
             } else if (found[1] == null) {
                 AppUtils.getInstance().setErrorBackground(pixels, destinationzipcode);
+                estimatedPriceValue.setText("");
             } else {
                 apiGetEstimation(new GeoLocation(String.valueOf(found[0].getLatitude()), String.valueOf(found[0].getLongitude())),
                         new GeoLocation(String.valueOf(found[1].getLatitude()), String.valueOf(found[1].getLongitude())));

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.Backend;
 import backend.Store;
 
-/** J5 the version check a customer's start runs: a forced update below the minimum, an offer below the current. */
+/** The version check a customer's start runs: a forced update below the minimum, an offer below the current. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerStartTest {
     @Before

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2 the role choice: each button opens its entry, and the version is shown. */
+/** The role choice: each button opens its entry, and the version is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Before

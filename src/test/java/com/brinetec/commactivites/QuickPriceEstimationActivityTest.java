@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: two zip codes give the price range, from the role choice, without an account. */
+/** Two zip codes give the price range, from the role choice, without an account. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPriceEstimationActivityTest {
     @Before
@@ -35,13 +35,16 @@ public class QuickPriceEstimationActivityTest {
     }
 
     @Test
-    public void anEmptyOrUnknownZipMarksItsField() {
+    public void anEmptyOrUnknownZipMarksItsFieldAndClearsThePrice() {
         QuickPriceEstimationActivity screen = Phone.launch(QuickPriceEstimationActivity.class, null);
         EditText pickUp = screen.findViewById(R.id.pickupzipcode), dropOff = screen.findViewById(R.id.destinationzipcode);
         pickUp.setText("75201");
         screen.findViewById(R.id.buttonGetPriceEstimation).performClick();
         assertEquals(R.drawable.drawable_edit_text_error_background, shadowOf(dropOff.getBackground()).getCreatedFromResId());
         Phone.pass(100);
+        dropOff.setText("75210");
+        screen.findViewById(R.id.buttonGetPriceEstimation).performClick();
+        Phone.until("the price range shows", () -> ((TextView) screen.findViewById(R.id.expected_price_value)).getText().length() > 0);
         dropOff.setText("99999");
         screen.findViewById(R.id.buttonGetPriceEstimation).performClick();
         Phone.until("the unknown zip is marked", () -> shadowOf(dropOff.getBackground()).getCreatedFromResId() == R.drawable.drawable_edit_text_error_background);

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher screen logs a stored profile in again, or leads to the role choice. */
+/** The launcher screen logs a stored profile in again, or leads to the role choice. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
     @Before

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J53: CancelNotification and RestartServiceBroadcastReceiver do what the notices that send to them expect (NetworkChangeReceiver: OfflineJobTest, EzerApplicationTest). */
+/** CancelNotification and RestartServiceBroadcastReceiver do what the notices that send to them expect (NetworkChangeReceiver: OfflineJobTest, EzerApplicationTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastReceiversTest {
     final NotificationManager notifications = (NotificationManager) Phone.app().getSystemService(Context.NOTIFICATION_SERVICE);

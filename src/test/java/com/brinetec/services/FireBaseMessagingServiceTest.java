@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 import backend.Order;
 
-/** J48: a push reaches the app as the system delivers one: it shows its notification and tells the screens that listen. */
+/** A push reaches the app as the system delivers one: it shows its notification and tells the screens that listen. */
 @RunWith(RobolectricTestRunner.class)
 public class FireBaseMessagingServiceTest {
     @Before

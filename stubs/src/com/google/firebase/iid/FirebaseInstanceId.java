@@ -1,6 +1,8 @@
 // Stand-in for Firebase instance id: FirebaseApp needs the configuration the Gradle plugin generates, not to be had here.
-// The id is made on the device, once a process.
+// The id is made on the device, once a process; the token is the one Firebase messaging gives this device.
 package com.google.firebase.iid;
+
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.UUID;
 
@@ -17,5 +19,9 @@ public final class FirebaseInstanceId {
 
     public String getId() {
         return id;
+    }
+
+    public String getToken() {
+        return FirebaseMessaging.getInstance().getToken().getResult();
     }
 }

@@ -178,6 +178,9 @@ public class RescheduledOrderActivity extends AppCompatActivity {
                 dateTimeLayout.setClickable(false);
                 displayDateTime();
                 break;
+            case R.id.cancelButton:
+                onBackPressed();
+                break;
         }
     }
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23 FAQ, from the home's menu: the page shows once loaded, and its mail links go to a mail app. */
+/** FAQ, from the home's menu: the page shows once loaded, and its mail links go to a mail app. */
 @RunWith(RobolectricTestRunner.class)
 public class FAQTest {
     @Before

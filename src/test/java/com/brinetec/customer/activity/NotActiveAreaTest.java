@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** J9: a pick-up outside the served area leads to the not-active-area screen, which keeps the zip and e-mail. */
+/** A pick-up outside the served area leads to the not-active-area screen, which keeps the zip and e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class NotActiveAreaTest {
     @Before

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: an immediate order no driver took is rescheduled from the customer home. */
+/** An immediate order no driver took is rescheduled from the customer home, or left as it is. */
 @RunWith(RobolectricTestRunner.class)
 public class RescheduledOrderActivityTest {
     @Before
@@ -53,6 +53,7 @@ public class RescheduledOrderActivityTest {
         list.getChildAt(0).findViewById(R.id.viewOrderButton).performClick();
         RescheduledOrderActivity reschedule = Phone.reach(RescheduledOrderActivity.class);
         Phone.until("the order is shown", () -> Phone.texts(reschedule).contains("$27.20 - $40.80"));
+        assertTrue(Phone.texts(reschedule).stream().anyMatch(t -> t.startsWith("Weight: 60lb  30in. (H)  x 30in. (L)  x 30in. (W)")));
         return reschedule;
     }
 
@@ -91,6 +92,8 @@ public class RescheduledOrderActivityTest {
         Phone.until("the past is refused", () -> Phone.texts(reschedule).contains("Order cannot be scheduled in past date"));
         assertTrue(Phone.front() instanceof RescheduledOrderActivity);
         synchronized (Backend.LOCK) { assertEquals("TIMEOUT", order.status); }
+        reschedule.findViewById(R.id.cancelButton).performClick();
+        Phone.until("the screen is left", () -> Phone.front() instanceof OrderActivity);
     }
 
     /** The first view of that type (and text, unless null) on the screen. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the customer follows the driver on the map until the order is done. */
+/** The customer follows the driver on the map until the order is done. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackDriverByCustomerTest {
     @Before

@@ -644,6 +644,7 @@ public class OrderHistoryDetails extends AppCompatActivity {
                     costValuesLayoutExpand.setVisibility(View.GONE);
                     driverRatingRequired = false;
                     callButton.setVisibility(View.GONE);
+                    orderNotifyMessage.setVisibility(View.VISIBLE);
                     orderNotifyMessage.setText(getString(R.string.notified_text));
                     break;
 
@@ -867,11 +868,12 @@ public class OrderHistoryDetails extends AppCompatActivity {
 
 
     /**
-     * Used by both CANCELLED and TIMEOUT. It hides the progress block and sets the cancellation
-     * message text.
+     * Used by both CANCELLED and TIMEOUT. It hides the progress block and shows the cancellation
+     * message.
      */
     private void orderCancelledTimeOut() {
         progressStatus.setVisibility(View.GONE);
+        orderNotifyMessage.setVisibility(View.VISIBLE);
         orderNotifyMessage.setText(getString(R.string.order_cancel_message));
     }
 

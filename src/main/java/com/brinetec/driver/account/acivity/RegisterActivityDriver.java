@@ -226,7 +226,7 @@ public class RegisterActivityDriver extends AppCompatActivity {
             else {
 
                 SignUpRequest registerDriverRequest = new SignUpRequest(firstName, lastName, email, password,
-                        uploadedImageURL,"", FirebaseInstanceId.getInstance().getId(), hearAboutEzerValue);
+                        uploadedImageURL,"", FirebaseInstanceId.getInstance().getToken(), hearAboutEzerValue);
                 retrofit2.Call call = ApiClient.getClient().create(APIInterface.class).registerDriver(registerDriverRequest);
                 APIMethod.getInstance().retrofitMethods(call, this, response -> {
                     if (response.getStatus() == 1) {
@@ -244,7 +244,7 @@ public class RegisterActivityDriver extends AppCompatActivity {
         String emailAddress = editTextFields.get(2).getText().toString();
         String passwordString = editTextFields.get(3).getText().toString();
         retrofit2.Call call = ApiClient.getClient().create(APIInterface.class).getDriverLoginResponse(new AccountRequest(emailAddress,
-                passwordString, "android", FirebaseInstanceId.getInstance().getId(), Build.MODEL, "2.60"));
+                passwordString, "android", FirebaseInstanceId.getInstance().getToken(), Build.MODEL, "2.60"));
 
         APIMethod.getInstance().retrofitMethods(call, this, new ResultListener() {
             @Override

@@ -182,7 +182,7 @@ public class VerificationActivityDriver extends AppCompatActivity {
         try {
             final String email = AppUtils.getInstance().getStringFromUserDefaults(this, "email");
             final String password = AppUtils.getInstance().getStringFromUserDefaults(this, "password");
-            String firebaseToken = FirebaseInstanceId.getInstance().getId();
+            String firebaseToken = FirebaseInstanceId.getInstance().getToken();
 
             APIInterface apiInterface = ApiClient.getClient().create(APIInterface.class);
             Call response = apiInterface.getDriverLoginResponse(new AccountRequest(email, password, "android", firebaseToken, Build.MODEL, "2.60"));

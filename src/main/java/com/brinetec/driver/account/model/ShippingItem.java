@@ -101,6 +101,13 @@ public class ShippingItem implements Parcelable {
         this.images = images;
     }
 
+    /** The item as the order screens show it, for example "Quantity: 2  Weight: 40lb  10in. (H)  x 20in. (L)  x 5in. (W)". */
+    @Override
+    public String toString() {
+        return (quantity != null ? "Quantity: " + quantity + "  " : "") + "Weight: " + weight + "lb  "
+                + height + "in. (H)  x " + length + "in. (L)  x " + width + "in. (W)";
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(weight);

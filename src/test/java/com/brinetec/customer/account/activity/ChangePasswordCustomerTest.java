@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** J22 customer change password, from the home's menu. */
+/** Customer change password, from the home's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordCustomerTest {
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** J8 customer forgot password, from the login screen. */
+/** Customer forgot password, from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityCustomerTest {
     @Before

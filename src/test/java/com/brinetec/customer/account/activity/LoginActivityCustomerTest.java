@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 customer login and J4 terms, from the role choice. */
+/** Customer login and the terms, from the role choice. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityCustomerTest {
     @Before

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** J20 payment methods: list, add through the payment stand-in, make default, delete; J1 for a customer with no card. */
+/** Payment methods: list, add through the payment stand-in, make default, delete; the start of a customer with no card. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
     /** A paid drop-in answer, made here among the tests: the payment stand-in itself never pays. */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** J7 customer sign-up with the hear-about picker, from the role choice. */
+/** Customer sign-up with the hear-about picker, from the role choice. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityCustomerTest {
     @Before

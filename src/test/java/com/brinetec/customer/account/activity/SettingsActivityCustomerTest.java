@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** J21 customer settings, from the home's menu. */
+/** Customer settings, from the home's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityCustomerTest {
     @Before

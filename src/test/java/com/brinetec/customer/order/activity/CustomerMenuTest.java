@@ -23,7 +23,7 @@ import backend.Backend;
 import backend.Store;
 import zendesk.messaging.MessagingActivity;
 
-/** The customer's menu: J24 help and live support, J25 logout; menu() leads the other menu jobs' tests in. */
+/** The customer's menu: help and live support, logout; menu() leads the other menu entries' tests in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMenuTest {
     /** The stored customer, started from the launcher, taps this entry of the home's menu. */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: a finished order's details ask the customer to rate the driver and tip. */
+/** A finished order's details ask the customer to rate the driver and tip. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverRatingTest {
     @Before

@@ -23,7 +23,7 @@ import backend.Admin;
 import backend.Backend;
 import backend.Store;
 
-/** J10: the customer home follows the immediate-order switch; its drawer names the customer (entries: CustomerMenuTest). */
+/** The customer home follows the immediate-order switch; its drawer names the customer (entries: CustomerMenuTest). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
     private static final String OFF = "Immediate orders are not available right now. Please schedule your order for later.";

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: the order history, paged, opens an order's details and follows its status. */
+/** The order history, paged, opens an order's details and follows its status. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryActivityTest {
     @Before
@@ -42,7 +42,7 @@ public class OrderHistoryActivityTest {
 
     @Test
     public void theHistoryPagesThroughOrdersAndOpensOne() {
-        for (int i = 0; i < 12; i++) Phone.placedOrder(i % 3 == 0 ? "CANCELLED" : "DONE").driverRatingRequired = false;
+        for (int i = 0; i < 12; i++) Phone.placedOrder(i % 3 == 2 ? "CANCELLED" : "DONE").driverRatingRequired = false;
         OrderHistoryActivity history = history();
         Phone.until("the first page", () -> rows(history).getAdapter() != null && rows(history).getAdapter().getItemCount() == 10);
         history.findViewById(R.id.loadMore).performClick();
@@ -55,6 +55,7 @@ public class OrderHistoryActivityTest {
         OrderHistoryDetails details = Phone.reach(OrderHistoryDetails.class);
         Phone.until("the order's cost is shown", () -> Phone.texts(details).contains("$34.00"));
         assertTrue(Phone.texts(details).contains("Dan Driver"));
+        assertTrue(Phone.texts(details).contains(details.getString(R.string.order_cancel_message)));
     }
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: an order's details: cancel, and what an administrator does to the order while they are shown. */
+/** An order's details: cancel, and what an administrator does to the order while they are shown. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryDetailsTest {
     @Before
@@ -63,6 +63,7 @@ public class OrderHistoryDetailsTest {
     public void anOpenOrderIsCancelledWithAReason() {
         Order order = Phone.placedOrder("OPEN");
         OrderHistoryDetails details = details();
+        assertTrue(Phone.texts(details).contains("You will be notified when a driver accepts your order."));
         details.findViewById(R.id.cancelOrderButton).performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.edCancelReason)).setText("Booked by mistake");

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J15: the customer's current orders on the home screen: details, a call to the driver, a driver assigned meanwhile. */
+/** The customer's current orders on the home screen: details, a call to the driver, a driver assigned meanwhile. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentOrdersTest {
     @Before
@@ -72,5 +72,13 @@ public class CurrentOrdersTest {
         Admin.assignOrder(order.orderId, "drv-dan");
         Phone.until("the driver has accepted", () -> Phone.texts(home).contains(home.getString(R.string.accepted)));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ic_call).getVisibility());
+    }
+
+    @Test
+    public void anOrderThatTimedOutSaysNoDriverIsAvailable() {
+        Phone.placedOrder("TIMEOUT");
+        OrderActivity home = Phone.customerHome();
+        Phone.until("no driver is found", () -> Phone.texts(home).contains(home.getString(R.string.no_driver_available)));
+        assertFalse(Phone.texts(home).contains(home.getString(R.string.accepted)));
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Store;
 
-/** J13: photos are uploaded and deleted, and the items are priced for the review. */
+/** Photos are uploaded and deleted, and the items are priced for the review. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemImageFragmentTest {
     @Before

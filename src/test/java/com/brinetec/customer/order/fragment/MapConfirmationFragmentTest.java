@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J12: the pin opens the map at the phone's place; a tap on the map moves the point, which is confirmed. */
+/** The pin opens the map at the phone's place; a tap on the map moves the point, which is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class MapConfirmationFragmentTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Order;
 import backend.Store;
 
-/** J14: the review step submits the order to its number and cancels it; coupons and the nearby-driver check. */
+/** The review step submits the order to its number and cancels it; coupons and the nearby-driver check. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewConfirmOrderTest {
     @Before
@@ -40,6 +40,7 @@ public class ReviewConfirmOrderTest {
         OrderSteps.now(home);
         OrderSteps.locations(home, "City Hall", "Fair Park");
         OrderSteps.items(home, "40");
+        String shown = ((TextView) home.findViewById(R.id.estimatedPriceValue)).getText().toString();
         home.findViewById(R.id.reviewOrderButton).performClick();
         Phone.pass(200);
         OrderSteps.tapInDialog(ShadowDialog.getLatestDialog(), R.id.yesButton);
@@ -49,6 +50,7 @@ public class ReviewConfirmOrderTest {
         assertEquals("OPEN", order.status);
         assertTrue(order.immediate);
         assertEquals("1500 Marilla St, Dallas, TX 75201, USA", order.startAddress);
+        assertEquals(shown, String.format("$ %.2f - $ %.2f", Double.valueOf(order.estimatedMinPrice), Double.valueOf(order.estimatedMaxPrice)));
         Phone.until("the driver is offered the order", () -> driver.stream().anyMatch(m -> m.contains("customerNotifyToDriver") && m.contains(order.orderId)));
 
         home.findViewById(R.id.cancelButton).performClick();

@@ -23,7 +23,7 @@ import backend.Backend;
 import backend.Order;
 import backend.Store;
 
-/** J11: the home lists current orders and takes the pick-up, drop-off and time, then the distance and time. */
+/** The home lists current orders and takes the pick-up, drop-off and time, then the distance and time. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectLocationFragmentTest {
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46: the driver changes the password from the side menu; the next start logs in with it. */
+/** The driver changes the password from the side menu; the next start logs in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordDriverTest {
     @Before

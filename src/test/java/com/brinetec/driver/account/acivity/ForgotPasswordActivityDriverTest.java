@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 driver forgot password, from the driver login screen. */
+/** Driver forgot password, from the driver login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityDriverTest {
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26 driver login from the role choice: verified to the driver home, unverified to the verification hub. */
+/** Driver login from the role choice: verified to the driver home, unverified to the verification hub. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityDriverTest {
     @Before

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 import backend.Store;
 
-/** J30 personal information, from the hub of a driver who has sent none yet; the vehicle form follows. */
+/** Personal information, from the hub of a driver who has sent none yet; the vehicle form follows. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalVerificationActivityDriverTest {
     @Before

@@ -14,6 +14,7 @@ import com.brinetec.customer.account.activity.RegisterOptionsActivity;
 import com.brinetec.driver.SliderActivity;
 import com.brinetec.helper.ImageCropActivity;
 import com.ezerapp.R;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** J27 driver sign-up: the slider, the form with a cropped and uploaded photo and the hear-about choice, then the hub. */
+/** Driver sign-up: the slider, the form with a cropped and uploaded photo and the hear-about choice, then the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityDriverTest {
     @Before
@@ -71,6 +72,7 @@ public class RegisterActivityDriverTest {
             String photo = driver.get("profilePic").getAsString();
             assertTrue(Store.uploads.containsKey(photo.substring(photo.lastIndexOf('/') + 1)));
             assertEquals("Friend or family", Store.server(driver).get("ezerQA").getAsString());
+            assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), Store.server(driver).get("deviceToken").getAsString());
             assertEquals(false, driver.get("personalInfoVerified").getAsBoolean());
         }
     }

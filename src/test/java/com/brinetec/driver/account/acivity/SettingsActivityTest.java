@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** J45: the driver's profile, from the side menu: shown from the server and saved to it. */
+/** The driver's profile, from the side menu: shown from the server and saved to it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     @Before

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** J31 vehicle information from the hub: the chosen vehicle type, six photos uploaded (and one deleted), back to the hub. */
+/** Vehicle information from the hub: the chosen vehicle type, six photos uploaded (and one deleted), back to the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleVerificationActivityDriverTest {
     static final String[] PHOTOS = {"Photo of Insurance", "Photo of Registration", "Vehicle Front", "Vehicle Right-Side", "Vehicle Left-Side", "Vehicle back"};

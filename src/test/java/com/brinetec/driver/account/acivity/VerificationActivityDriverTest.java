@@ -24,7 +24,7 @@ import backend.Admin;
 import backend.Backend;
 import backend.Store;
 
-/** J29 the verification hub, reached as J1 starts a stored driver not yet verified (new.driver@example.com: personal info sent). */
+/** The verification hub, reached as the start of a stored driver not yet verified leads there (new.driver@example.com: personal info sent). */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationActivityDriverTest {
     @Before

@@ -44,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J52: an attachment tapped in a list of photos or files opens full screen: a photo in the image viewer, a PDF in the PDF viewer. */
+/** An attachment tapped in a list of photos or files opens full screen: a photo in the image viewer, a PDF in the PDF viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentViewersTest {
     @Before

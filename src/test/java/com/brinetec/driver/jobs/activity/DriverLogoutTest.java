@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 import backend.Store;
 
-/** J47 driver logout from the driver home's drawer: the server drops the session, the phone forgets the profile. */
+/** Driver logout from the driver home's drawer: the server drops the session, the phone forgets the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverLogoutTest {
     @Before

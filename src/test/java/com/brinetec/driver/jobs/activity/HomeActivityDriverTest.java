@@ -40,7 +40,7 @@ import backend.Backend;
 import backend.Order;
 import backend.Store;
 
-/** J32 driver home, J33 on-demand offer, J50 location service. */
+/** The driver home, the on-demand offer and the location service. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityDriverTest {
     @Before

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Order;
 
-/** J43: the driver's finished jobs, from the side menu, and a job's details. */
+/** The driver's finished jobs, from the side menu, and a job's details. */
 @RunWith(RobolectricTestRunner.class)
 public class JobHistoryActivityTest {
     static final long HOUR = 3_600_000L;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44: the driver's earnings by week, from the side menu, and a week's jobs. */
+/** The driver's earnings by week, from the side menu, and a week's jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentHistoryActivityTest {
     static final long DAY = 86_400_000L;

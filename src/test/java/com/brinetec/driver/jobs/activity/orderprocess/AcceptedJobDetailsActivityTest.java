@@ -28,7 +28,7 @@ import backend.Backend;
 import backend.Order;
 import backend.Store;
 
-/** J36: a taken job's details, opened from my jobs: Go, Decline, call. */
+/** A taken job's details, opened from my jobs: Go, Decline, call. */
 @RunWith(RobolectricTestRunner.class)
 public class AcceptedJobDetailsActivityTest {
     @Before

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J42: a loaded job re-assigned to this driver: meet the previous driver, say "I'm here", carry on once resumed. */
+/** A loaded job re-assigned to this driver: meet the previous driver, say "I'm here", carry on once resumed. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverTrackingByAnotherDriverTest {
     @Before

@@ -35,7 +35,7 @@ import backend.Backend;
 import backend.Order;
 import backend.Store;
 
-/** J51: a driver's steps and photos made offline wait on the phone and reach the server when the network returns (J53: NetworkChangeReceiver starts and stops that sync). */
+/** A driver's steps and photos made offline wait on the phone and reach the server when the network returns (NetworkChangeReceiver starts and stops that sync). */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobTest {
     @Before

@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37-J40: a driver carries an accepted job from the drive to the pick-up to the rating of the customer. */
+/** A driver carries an accepted job from the drive to the pick-up to the rating of the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderProcessViewControllerTest {
     @Before

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J41: the administrator pauses a job under way; the driver waits on the paused screen until it is resumed. */
+/** The administrator pauses a job under way; the driver waits on the paused screen until it is resumed. */
 @RunWith(RobolectricTestRunner.class)
 public class PausedActivityTest {
     @Before

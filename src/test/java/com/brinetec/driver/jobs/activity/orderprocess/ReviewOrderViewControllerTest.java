@@ -23,7 +23,7 @@ import backend.Admin;
 import backend.Backend;
 import backend.Order;
 
-/** J35: reviewing an offered order: decline, and the pick-up time rules of Continue. */
+/** Reviewing an offered order: decline, and the pick-up time rules of Continue. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewOrderViewControllerTest {
     @Before

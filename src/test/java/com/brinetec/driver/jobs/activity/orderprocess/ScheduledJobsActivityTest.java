@@ -30,7 +30,7 @@ import backend.Admin;
 import backend.Backend;
 import backend.Order;
 
-/** J34: the available and my-jobs lists; the administrator's pause and cancel reach them. */
+/** The available and my-jobs lists; the administrator's pause and cancel reach them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledJobsActivityTest {
     static final long HOUR = 3_600_000L;
