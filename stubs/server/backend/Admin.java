@@ -1,3 +1,4 @@
+// Stand-in (backend replacement, test scope) for what only an administrator does on the app's own server.
 package backend;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Stand-in (backend replacement, test scope) for the app's own server's routes for what a driver's phone sent offline.
 package backend;
 
 import static backend.Backend.*;

@@ -1,3 +1,4 @@
+// Stand-in (backend replacement, test scope) for the app's own server's routes for a customer's orders after ordering.
 package backend;
 
 import static backend.Backend.*;

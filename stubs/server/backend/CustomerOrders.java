@@ -1,3 +1,4 @@
+// Stand-in (backend replacement, test scope) for the app's own server's customer ordering routes.
 package backend;
 
 import static backend.Backend.*;

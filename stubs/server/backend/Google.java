@@ -1,3 +1,4 @@
+// Stand-in (backend replacement, test scope) for Google's web services that the app calls by URL.
 package backend;
 
 import static backend.Backend.*;

@@ -1,3 +1,4 @@
+// Stand-in (backend replacement, test scope) for an order as the app's own server keeps it.
 package backend;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Stand-in (backend replacement, test scope) for the app's own server's state.
 package backend;
 
 import com.google.gson.JsonElement;

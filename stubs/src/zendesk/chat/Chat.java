@@ -8,10 +8,8 @@ public enum Chat {
     INSTANCE;
 
     private final ProviderStore providers = new ProviderStore();
-    String accountKey;
 
     public void init(Context context, String accountKey) {
-        this.accountKey = accountKey;
     }
 
     public ProviderStore providers() {

@@ -5,12 +5,9 @@ package zendesk.chat;
 import com.zendesk.service.ZendeskCallback;
 
 public final class ChatProvider {
-    String department;
-
     ChatProvider() {
     }
 
     public void setDepartment(String department, ZendeskCallback<Void> callback) {
-        this.department = department;
     }
 }

@@ -5,12 +5,9 @@ package zendesk.chat;
 import com.zendesk.service.ZendeskCallback;
 
 public final class ProfileProvider {
-    VisitorInfo visitorInfo;
-
     ProfileProvider() {
     }
 
     public void setVisitorInfo(VisitorInfo visitorInfo, ZendeskCallback<Void> callback) {
-        this.visitorInfo = visitorInfo;
     }
 }

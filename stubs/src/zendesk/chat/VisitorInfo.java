@@ -3,11 +3,7 @@
 package zendesk.chat;
 
 public final class VisitorInfo {
-    final String name, email;
-
-    private VisitorInfo(String name, String email) {
-        this.name = name;
-        this.email = email;
+    private VisitorInfo() {
     }
 
     public static Builder builder() {
@@ -15,20 +11,16 @@ public final class VisitorInfo {
     }
 
     public static final class Builder {
-        private String name, email;
-
         public Builder withName(String name) {
-            this.name = name;
             return this;
         }
 
         public Builder withEmail(String email) {
-            this.email = email;
             return this;
         }
 
         public VisitorInfo build() {
-            return new VisitorInfo(name, email);
+            return new VisitorInfo();
         }
     }
 }

@@ -6,14 +6,12 @@ import android.app.Activity;
 
 public class BraintreeFragment {
     final Activity activity;
-    final String authorization;
 
-    BraintreeFragment(Activity activity, String authorization) {
+    BraintreeFragment(Activity activity) {
         this.activity = activity;
-        this.authorization = authorization;
     }
 
     public static BraintreeFragment newInstance(Activity activity, String authorization) {
-        return new BraintreeFragment(activity, authorization);
+        return new BraintreeFragment(activity);
     }
 }

@@ -6,16 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 
 public class DropInRequest {
-    String clientToken;
-    boolean payPalDisabled;
-
     public DropInRequest clientToken(String clientToken) {
-        this.clientToken = clientToken;
         return this;
     }
 
     public DropInRequest disablePayPal() {
-        payPalDisabled = true;
         return this;
     }
 

@@ -2,9 +2,6 @@
 package com.google.firebase.database;
 
 public class DatabaseReference {
-    final String path;
-
-    DatabaseReference(String path) {
-        this.path = path;
+    DatabaseReference() {
     }
 }

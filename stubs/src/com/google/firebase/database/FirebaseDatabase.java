@@ -3,7 +3,6 @@ package com.google.firebase.database;
 
 public final class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
-    boolean persistenceEnabled;
 
     private FirebaseDatabase() {
     }
@@ -13,10 +12,9 @@ public final class FirebaseDatabase {
     }
 
     public void setPersistenceEnabled(boolean enabled) {
-        persistenceEnabled = enabled;
     }
 
     public DatabaseReference getReference(String path) {
-        return new DatabaseReference(path);
+        return new DatabaseReference();
     }
 }

@@ -4,8 +4,7 @@ package com.google.android.gms.location;
 
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    long interval = 3600000L, fastestInterval = 600000L, maxWaitTime;
-    int priority = 102;
+    long interval = 3600000L;
     float smallestDisplacement;
 
     public static LocationRequest create() {
@@ -18,12 +17,10 @@ public final class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 
@@ -33,7 +30,6 @@ public final class LocationRequest {
     }
 
     public LocationRequest setMaxWaitTime(long millis) {
-        maxWaitTime = millis;
         return this;
     }
 }

@@ -107,7 +107,7 @@ public class PaymentActivityTest {
     public void aCardIsMadeDefaultAndAnotherDeleted() {
         synchronized (Backend.LOCK) {
             Store.server(Store.customers.get("cust-carol")).getAsJsonArray("paymentMethods").add(JsonParser.parseString("{\"paymentMethod\": \"Card\", "
-                    + "\"cardType\": \"MasterCard\", \"last4\": \"4444\", \"token\": \"card-1002\", \"_default\": false, \"imageUrl\": \"http://127.0.0.1:18080/cards/mastercard.png\"}"));
+                    + "\"cardType\": \"MasterCard\", \"last4\": \"4444\", \"token\": \"card-1002\", \"_default\": false, \"imageUrl\": \"http://" + Backend.HOST + ":" + Backend.HTTP_PORT + "/cards/mastercard.png\"}"));
         }
         PaymentActivity payment = fromTheMenu();
         Phone.until("both cards are listed", () -> Phone.texts(payment).contains("************4444"));

@@ -42,7 +42,7 @@ public class SettingsActivityTest {
 
     @Test
     public void theProfileIsShownAndSaved() {
-        synchronized (Backend.LOCK) { Store.drivers.get("drv-dan").addProperty("profilePic", "http://127.0.0.1:18080/uploads/dan.jpg"); }
+        synchronized (Backend.LOCK) { Store.drivers.get("drv-dan").addProperty("profilePic", "http://" + Backend.HOST + ":" + Backend.HTTP_PORT + "/uploads/dan.jpg"); }
         HomeActivityDriver home = Phone.driverHome();
         SettingsActivity settings = settings(home);
         ((EditText) settings.findViewById(R.id.firstNameEditText)).setText("Daniel");

@@ -76,7 +76,7 @@ public class HomeActivityDriverTest {
     }
 
     static JsonObject post(String path, String token, JsonObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/api/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + Backend.HOST + ":" + Backend.HTTP_PORT + "/api/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");

@@ -2,10 +2,7 @@
 package com.google.android.gms.maps.model;
 
 public final class Polyline {
-    final PolylineOptions options;
-
     /** Made by the stand-in GoogleMap. */
-    public Polyline(PolylineOptions options) {
-        this.options = options;
+    public Polyline() {
     }
 }

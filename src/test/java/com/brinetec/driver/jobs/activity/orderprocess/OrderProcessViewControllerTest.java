@@ -179,7 +179,7 @@ public class OrderProcessViewControllerTest {
             token = Store.login(Store.customers, "customer@example.com", "Secret123", null).getAsJsonObject("data").get("authToken").getAsString();
         }
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
-        WebSocketClient phone = new WebSocketClient(java.net.URI.create("ws://127.0.0.1:18081/")) {
+        WebSocketClient phone = new WebSocketClient(java.net.URI.create("ws://" + Backend.HOST + ":" + Backend.WS_PORT + "/")) {
             @Override public void onOpen(ServerHandshake handshake) { send("{\"token\":\"" + token + "\",\"userType\":\"client\"}"); }
             @Override public void onMessage(String message) { heard.add(message); }
             @Override public void onClose(int code, String reason, boolean remote) { }
