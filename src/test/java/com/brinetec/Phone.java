@@ -257,7 +257,8 @@ public final class Phone {
 
     /** Drops what an earlier test's app left in statics, as a new process would: its socket (SocketManager), so this
      *  test's app opens its own; its screens' local broadcast receivers (LocalBroadcastManager), so they hear nothing more;
-     *  and a tap whose debounce never ended because the test stopped first, so it no longer blocks taps. */
+     *  a tap whose debounce never ended because the test stopped first, so it no longer blocks taps; and the snackbar
+     *  queue (SnackbarManager), whose snackbar still on screen when a test stopped would hold back this test's. */
     private static void newProcess() {
         com.neovisionaries.ws.client.WebSocket old = com.brinetec.socket.SocketManager.getInstance().webSocket;
         if (old != null) { old.clearListeners(); old.disconnect(); }
@@ -271,6 +272,9 @@ public final class Phone {
             f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
             f.set(null, true);
+            f = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            f.setAccessible(true);
+            f.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
