@@ -74,7 +74,7 @@ public final class Admin {
             Order o = Store.orders.get(orderId);
             JsonObject to = Store.drivers.get(driverId), d = new JsonObject();
             o.driverId = driverId;
-            o.driverName = to.get("firstName").getAsString() + " " + to.get("lastName").getAsString();
+            o.driverName = Store.name(to);
             o.status = "ACCEPTED";
             d.addProperty("orderId", orderId);
             d.addProperty("message", "Order #" + o.orderNumber + " has been assigned to you.");
@@ -151,7 +151,7 @@ public final class Admin {
             o.isReAssigned = loaded;
             o.reAssignNote = note;
             o.driverId = driverId;
-            o.driverName = to.get("firstName").getAsString() + " " + to.get("lastName").getAsString();
+            o.driverName = Store.name(to);
             d.addProperty("orderId", orderId);
             d.addProperty("message", note);
             Backend.notify(driverId, "orderReAssignmentRefreshNewDriver", d);

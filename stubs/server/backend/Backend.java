@@ -36,7 +36,7 @@ public final class Backend {
     public record Part(String name, String filename, byte[] data) {}
 
     private record Route(boolean auth, Handler handler) {}
-    private static final Map<String, Route> routes = new HashMap<>();
+    private static final Map<String, Route> routes = new ConcurrentHashMap<>();
     private static HttpServer http;
     private static ExecutorService pool;
     private static Sockets ws;
@@ -147,6 +147,12 @@ public final class Backend {
         public String id(String key) {
             String v = s(key);
             return v != null && !v.isEmpty() ? v : user == null ? null : Store.id(user);
+        }
+
+        /** The page of ten that the body's "offset" (a page number, 0 when absent) asks for. */
+        public <T> List<T> page(List<T> all) {
+            int from = Math.min(all.size(), Integer.parseInt(Objects.requireNonNullElse(s("offset"), "0")) * 10);
+            return all.subList(from, Math.min(from + 10, all.size()));
         }
     }
 

@@ -20,8 +20,8 @@ final class Background {
                 Req one = new Req("POST", step.equals("FINISHED") ? "driver/finishOrder" : "driver/updateWorkOrderStatus", r.token);
                 one.user = r.user;
                 one.body = s.deepCopy();
-                photos.add(step.startsWith("START") || step.startsWith("BEFORE") ? "beforeImages" : "afterImages", s.get("images"));
-                one.body.add(step.contains("UNLOAD") ? "unloadingImages" : "loadingImages", photos);
+                photos.add(DriverProcess.side(step), s.get("images"));
+                one.body.add(DriverProcess.set(step), photos);
                 if (((JsonObject) route(one)).get("status").getAsInt() == 1) done.add(s.get("orderId"));
             }
             return ok("The offline steps are received.", done);

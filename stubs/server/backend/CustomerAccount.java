@@ -68,12 +68,7 @@ final class CustomerAccount {
             return reply(1, "Registered successfully.");
         });
         open("client/getEzerQA", r -> ok("Options.", Store.seed.get("hearAbout")));
-        open("client/forgotPassword", r -> {
-            JsonObject c = Store.byEmail(Store.customers, r.s("email"));
-            if (c == null) return fail("No account is registered with this email.");
-            Store.server(c).addProperty("passwordResetToken", Store.newId());
-            return reply(1, "A link to reset your password has been sent to " + c.get("email").getAsString() + ".");
-        });
+        open("client/forgotPassword", r -> Store.forgotPassword(Store.customers, r.s("email")));
         auth("client/getCustomerDetail", r -> {
             JsonObject c = me(r);
             return c == null ? fail("Customer not found.") : ok("Customer detail.", Store.view(c));
@@ -135,11 +130,7 @@ final class CustomerAccount {
             return reply(1, "Payment method deleted.");
         });
         open("client/login", r -> Store.login(Store.customers, r.s("email"), r.s("password"), r.s("deviceToken")));
-        auth("client/logout", r -> {
-            Store.tokens.remove(r.token);
-            Store.server(r.user).remove("deviceToken");
-            return reply(1, "Logged out successfully.");
-        });
+        auth("client/logout", Store::logout);
         open("driver/getAppOutConfigs", r -> ok("App configuration.", Store.seed.get("appConfig")));
     }
 }

@@ -11,7 +11,6 @@ import java.util.*;
 
 /** Customer after ordering: history, details, tracking, calls, rating and tip, rescheduling; what the customer is told. */
 final class CustomerAfter {
-    static final int PAGE = 10;
     static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss").withZone(ZoneOffset.UTC),
             DAY = DateTimeFormatter.ofPattern("MM/dd/yyyy").withZone(ZoneOffset.UTC);
     /** Statuses in which the driver carries the load to the drop-off. */
@@ -36,8 +35,7 @@ final class CustomerAfter {
             for (Order o : Store.orders.values()) if (o.customerId.equals(me)) all.add(0, o);
             if (all.isEmpty()) return fail("You have not placed any orders yet.");
             JsonArray page = new JsonArray();
-            int from = Integer.parseInt(Objects.requireNonNullElse(r.s("offset"), "0")) * PAGE;
-            for (Order o : all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size()))) {
+            for (Order o : r.page(all)) {
                 JsonObject i = new JsonObject();
                 Instant at = o.pickupDateTime == null ? Instant.EPOCH : LocalDateTime.parse(o.pickupDateTime, UTC).toInstant(ZoneOffset.UTC);
                 i.addProperty("orderId", o.orderId);
@@ -73,7 +71,7 @@ final class CustomerAfter {
             if (at == null) return fail("The driver's location is not known yet.");
             boolean drop = TO_DROP.contains(o.status);
             double[] to = (drop ? o.destinationLocation : o.startLocation).coordinates;
-            long min = Math.round(miles(at, to) / Store.seed.getAsJsonObject("pricing").get("averageSpeedMph").getAsDouble() * 60);
+            long min = Math.round(miles(at, to) / CustomerOrders.pricing("averageSpeedMph") * 60);
             JsonObject res = reply(1, "Driver location.");
             res.add("driverLocation", GSON.toJsonTree(new Order.Geo(at[1], at[0])));
             res.addProperty("estimatedTime", min);
@@ -110,7 +108,7 @@ final class CustomerAfter {
         o.status = "OPEN";
         o.driverId = o.driverName = null;
         o.pickupDateTime = o.scheduleDateTime = UTC.format(at);
-        for (String d : Store.drivers.keySet()) Backend.notify(d, "newOrderAvailable", new JsonObject());
+        DriverJobs.tellDrivers(null, "newOrderAvailable");
     }
 
     /** Tells the order's customer of its status and driver (driverNotifyToCustomer). */

@@ -101,8 +101,8 @@ final class CustomerOrders {
         });
         auth("client/submitOrder", r -> submit(r));
         auth("client/cancelOrder", r -> {
-            Order o = Store.orders.get(r.s("orderId"));
-            if (o == null || !o.customerId.equals(Store.id(r.user))) return fail("Order not found.");
+            Order o = CustomerAfter.mine(r);
+            if (o == null) return fail("Order not found.");
             if (PAST.contains(o.status)) return fail("This order is already closed.");
             o.status = "CANCELLED";
             o.cancelReason = r.s("cancelReason");
@@ -127,14 +127,15 @@ final class CustomerOrders {
         boolean immediate = b.has("immediate") && b.get("immediate").getAsBoolean();
         Instant at = Instant.parse(b.get("dateTime").getAsString()), now = Instant.ofEpochMilli(System.currentTimeMillis());
         JsonObject area = Store.seed.getAsJsonObject("activeArea");
-        if (me.has("isDefaultCardExpired") && me.get("isDefaultCardExpired").getAsBoolean()) res = fail("Your default card has expired. Please add a new payment method.");
+        boolean expired = me.has("isDefaultCardExpired") && me.get("isDefaultCardExpired").getAsBoolean();
+        if (expired) res = fail("Your default card has expired. Please add a new payment method.");
         else if (immediate && !Store.immediateOrders) res = fail(NO_IMMEDIATE);
         else if (!immediate && !at.isAfter(now)) res = fail("Order cannot be scheduled in past date");
         else if (s.equals(e)) res = fail("Pick-up and drop-off must be different.");
         else if (Google.miles(s.get(1).getAsDouble(), s.get(0).getAsDouble(), area.get("lat").getAsDouble(), area.get("lng").getAsDouble()) > area.get("radiusMiles").getAsDouble()) res = fail("Sorry, we do not serve this pick-up area yet.");
         else res = null;
         if (res != null) {
-            res.addProperty("hasClientCardExpired", me.has("isDefaultCardExpired") && me.get("isDefaultCardExpired").getAsBoolean());
+            res.addProperty("hasClientCardExpired", expired);
             return res;
         }
         Order o = new Order();
@@ -165,12 +166,10 @@ final class CustomerOrders {
         o.dateTime = o.orderDateTime = CustomerAfter.UTC.format(now);
         o.pickupDateTime = o.scheduleDateTime = CustomerAfter.UTC.format(immediate ? now : at);
         Store.add(o);
-        JsonObject d = new JsonObject(), src = new JsonObject();
-        src.addProperty("lat", o.startLocation.coordinates[1]);
-        src.addProperty("lng", o.startLocation.coordinates[0]);
+        JsonObject d = new JsonObject();
         d.addProperty("isImmediate", immediate);
         d.addProperty("orderId", o.orderId);
-        d.add("sourceLocation", src);
+        d.add("sourceLocation", DriverProcess.latLng(o.startLocation.coordinates));
         for (String id : immediate ? nearbyDrivers(o.startLocation.coordinates[1], o.startLocation.coordinates[0]) : Store.drivers.keySet()) {
             Backend.notify(id, immediate ? "customerNotifyToDriver" : "newOrderAvailable", d);
         }

@@ -29,11 +29,7 @@ final class DriverAccount {
 
     static void register() {
         open("driver/login", r -> Store.login(Store.drivers, r.s("email"), r.s("password"), r.s("deviceToken")));
-        auth("driver/logout", r -> {
-            Store.tokens.remove(r.token);
-            Store.server(r.user).remove("deviceToken");
-            return reply(1, "Logged out successfully.");
-        });
+        auth("driver/logout", Store::logout);
         open("driver/register", r -> {
             String email = r.s("email"), password = r.s("password");
             if (blank(r, "firstName", "lastName", "email", "profilePic") || password == null || password.length() < 6)
@@ -61,12 +57,7 @@ final class DriverAccount {
             Store.drivers.put(Store.id(d), d);
             return reply(1, "Registered successfully. Please complete your personal and vehicle information.");
         });
-        open("driver/forgotPassword", r -> {
-            JsonObject d = Store.byEmail(Store.drivers, r.s("email"));
-            if (d == null) return fail("No account is registered with this email.");
-            Store.server(d).addProperty("passwordResetToken", Store.newId());
-            return reply(1, "A link to reset your password has been sent to " + d.get("email").getAsString() + ".");
-        });
+        open("driver/forgotPassword", r -> Store.forgotPassword(Store.drivers, r.s("email")));
         auth("driver/addDriverPersonalInfo", r -> {
             JsonObject d = me(r);
             if (d == null) return fail("Driver not found.");

@@ -13,7 +13,6 @@ final class DriverJobs {
     static final Set<String> FINISHED = Set.of("FINISHED", "DONE");
     /** Statuses in which no driver is carrying the order (yet, or any more). */
     static final Set<String> NOT_CARRIED = Set.of("OPEN", "DRIVER_REVIEW", "FINISHED", "DONE", "CANCELLED", "TIMEOUT");
-    static final int PAGE = 10;
 
     /** The order the driver is carrying (accepted, under way or paused), or null. */
     static Order current(String driverId) {
@@ -29,7 +28,7 @@ final class DriverJobs {
     /** The driver's jobs not yet finished or cancelled (my jobs). */
     static List<Order> jobs(String driverId) {
         List<Order> out = new ArrayList<>();
-        for (Order o : Store.orders.values()) if (driverId.equals(o.driverId) && !FINISHED.contains(o.status) && !"CANCELLED".equals(o.status)) out.add(o);
+        for (Order o : Store.orders.values()) if (driverId.equals(o.driverId) && !CustomerOrders.PAST.contains(o.status)) out.add(o);
         return out;
     }
 
@@ -116,8 +115,9 @@ final class DriverJobs {
             if (!"AVAILABLE".equals(want) && !"UNAVAILABLE".equals(want)) return fail("Unknown status.");
             locate(Store.id(d), r.s("latitude"), r.s("longitude"));
             if (current(Store.id(d)) == null) d.addProperty("status", want);
-            JsonObject res = reply(1, "AVAILABLE".equals(status(d)) ? "You are available for jobs." : "Your status is " + status(d) + ".");
-            res.addProperty("availabiltyStatus", status(d));
+            String now = status(d);
+            JsonObject res = reply(1, "AVAILABLE".equals(now) ? "You are available for jobs." : "Your status is " + now + ".");
+            res.addProperty("availabiltyStatus", now);
             return res;
         });
         auth("driver/updateDriverLocation", r -> {
@@ -156,8 +156,7 @@ final class DriverJobs {
             List<Order> open = new ArrayList<>();
             for (Order o : Store.orders.values()) if (scheduledOpen(o)) open.add(o);
             open.sort(Comparator.comparingLong(DriverJobs::pickup));
-            int from = Math.min(open.size(), Integer.parseInt(Objects.requireNonNullElse(r.s("offset"), "0")) * PAGE);
-            JsonObject res = ok(open.isEmpty() ? "No jobs are available right now." : "Available jobs.", open.subList(from, Math.min(from + PAGE, open.size())));
+            JsonObject res = ok(open.isEmpty() ? "No jobs are available right now." : "Available jobs.", r.page(open));
             res.addProperty("recordCount", open.size());
             return res;
         });
@@ -169,7 +168,7 @@ final class DriverJobs {
             if (o == null || !"OPEN".equals(o.status) && !"DRIVER_REVIEW".equals(o.status) || o.driverId != null && !me.equals(o.driverId)) return taken();
             if (o.immediate && current(me) != null) return fail("Please finish your current job first.");
             o.driverId = me;
-            o.driverName = d.get("firstName").getAsString() + " " + d.get("lastName").getAsString();
+            o.driverName = Store.name(d);
             o.status = "DRIVER_REVIEW";
             CustomerAfter.tell(o);
             tellDrivers(me, "refreshDriverData");
@@ -184,8 +183,8 @@ final class DriverJobs {
         });
         auth("driver/cancelOrder", r -> {
             String me = Store.id(r.user);
-            Order o = Store.orders.get(r.s("orderId"));
-            if (o == null || !me.equals(o.driverId) || FINISHED.contains(o.status) || "CANCELLED".equals(o.status)) return taken();
+            Order o = DriverProcess.mine(r);
+            if (o == null || CustomerOrders.PAST.contains(o.status)) return taken();
             o.driverId = o.driverName = null;
             o.status = "OPEN";
             o.multiWOStatus = null;
@@ -198,10 +197,9 @@ final class DriverJobs {
             return reply(1, "Order #" + o.orderNumber + " has been cancelled.");
         });
         auth("driver/jobHistory", r -> {
-            List<Order> all = done(Store.id(r.user));
-            int from = Math.min(all.size(), Integer.parseInt(Objects.requireNonNullElse(r.s("offset"), "0")) * PAGE);
-            if (from == all.size()) return fail(all.isEmpty() ? "You have not finished any jobs yet." : "No more jobs.");
-            return ok("Job history.", all.subList(from, Math.min(from + PAGE, all.size())));
+            List<Order> all = done(Store.id(r.user)), page = r.page(all);
+            if (page.isEmpty()) return fail(all.isEmpty() ? "You have not finished any jobs yet." : "No more jobs.");
+            return ok("Job history.", page);
         });
         auth("driver/getDriverPaymentsHistory", r -> {
             JsonArray paid = new JsonArray();

@@ -23,10 +23,15 @@ final class DriverProcess {
     /** The photos a step is sent with (loadingImages / unloadingImages, before or after), or null for a step without photos. */
     static JsonArray photos(JsonObject body, String step) {
         if (!Set.of("START_LOADING", "LOADED", "BEFORE_UNLOAD", "UNLOADED").contains(step)) return null;
-        JsonObject set = body.getAsJsonObject(step.contains("UNLOAD") ? "unloadingImages" : "loadingImages");
-        String side = step.startsWith("START") || step.startsWith("BEFORE") ? "beforeImages" : "afterImages";
-        return set != null && set.has(side) ? set.getAsJsonArray(side) : new JsonArray();
+        JsonObject set = body.getAsJsonObject(set(step));
+        return set != null && set.has(side(step)) ? set.getAsJsonArray(side(step)) : new JsonArray();
     }
+
+    /** The body key of a step's photos: loadingImages or unloadingImages. */
+    static String set(String step) { return step.contains("UNLOAD") ? "unloadingImages" : "loadingImages"; }
+
+    /** Whether a step's photos are taken before or after it: beforeImages or afterImages. */
+    static String side(String step) { return step.startsWith("START") || step.startsWith("BEFORE") ? "beforeImages" : "afterImages"; }
 
     static void register() {
         auth("driver/updateWorkOrderStatus", r -> {
@@ -60,11 +65,10 @@ final class DriverProcess {
                             item.has("weight") ? item.get("weight").getAsDouble() : 0)[0];
                     o.cost = (float) (c == null ? p : CustomerOrders.discounted(c, p));
                 }
-                double price = o.isSpecialRateApplied && o.customerspecialRate != null ? o.customerspecialRate : o.cost;
+                double price = o.cost;
                 for (JsonObject c : o.additionalCharges) price += c.get("amount").getAsDouble();
                 o.totalCost = (float) price + o.tip;
-                o.totalEarningAmount = o.isSpecialRateApplied && o.driverspecialRate != null ? o.driverspecialRate
-                        : price * Store.seed.getAsJsonObject("pricing").get("driverShare").getAsDouble();
+                o.totalEarningAmount = price * CustomerOrders.pricing("driverShare");
                 o.status = "FINISHED";
                 o.multiWOStatus = "";
                 o.finishedAt = System.currentTimeMillis();
@@ -104,7 +108,7 @@ final class DriverProcess {
             double[] a = point(r.s("origin")), b = point(r.s("destination"));
             double[][] line = new double[11][];
             for (int i = 0; i <= 10; i++) line[i] = new double[]{a[0] + (b[0] - a[0]) * i / 10, a[1] + (b[1] - a[1]) * i / 10};
-            double miles = CustomerAfter.miles(a, b), hours = miles / Store.seed.getAsJsonObject("pricing").get("averageSpeedMph").getAsDouble();
+            double miles = CustomerAfter.miles(a, b), hours = miles / CustomerOrders.pricing("averageSpeedMph");
             JsonObject leg = new JsonObject(), route = new JsonObject(), poly = new JsonObject(), res = new JsonObject();
             leg.add("start_location", latLng(a));
             leg.add("end_location", latLng(b));

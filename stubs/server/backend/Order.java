@@ -33,21 +33,16 @@ public class Order {
     public String userNotes, contentDescription;
     /** DeliveryInfo / Stop objects; the app iterates them unchecked, so never null. */
     public List<JsonObject> extraStartLocations = new ArrayList<>(), extraDestinationLocations = new ArrayList<>();
-    public String pickupDateTime, pickupDate, pickupTime, orderDate, orderDateTime, scheduleDate, scheduleTime,
-            scheduleDateTime, dateTime, date, time;
-    public boolean immediate, isMultiOrder, isReAssigned, isSpecialRateApplied, podRequired, driverRatingRequired = true;
+    public String pickupDateTime, orderDateTime, scheduleDateTime, dateTime;
+    public boolean immediate, isMultiOrder, isReAssigned, podRequired, driverRatingRequired = true;
     /** ShippingItem objects (images, weight, length, width, height, quantity, unitName, po, userNotes); the app reads the first. */
     public List<JsonObject> shippingItems = new ArrayList<>();
     public Float cost = 0f, tip = 0f, totalCost = 0f;
-    public Double amount = 0.0, customerspecialRate, driverspecialRate, totalEarningAmount = 0.0;
+    public Double amount = 0.0, totalEarningAmount = 0.0;
     public String estimatedMinPrice, estimatedMaxPrice, estimatedDiscountedMinPrice, estimatedDiscountedMaxPrice, couponCode = "";
     /** ChargeRecord objects: date, dateTime, amount, reason. */
     public List<JsonObject> additionalCharges = new ArrayList<>();
-    public String additionalChargesLabel, additionalChargesAmount;
-    public Double totalDistance, totalDistanceInMiles, orderPickupInterval, pickupMiles;
-    /** RouteEstimate: distInKm, timeInHours, distance, time, distanceInMiles. */
-    public JsonObject orderMiles;
-    public String type;
+    public Double totalDistance, totalDistanceInMiles;
 
     /** Server only: when the order was finished (System.currentTimeMillis(), 0 while not), and the customer's rating of the driver (stars). */
     public transient long finishedAt;

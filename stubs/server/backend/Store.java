@@ -87,6 +87,26 @@ public final class Store {
         return Backend.ok("Login successful.", data);
     }
 
+    /** The forgotPassword answer: a reset token is kept for the account with this e-mail. */
+    public static JsonObject forgotPassword(Map<String, JsonObject> accounts, String email) {
+        JsonObject a = byEmail(accounts, email);
+        if (a == null) return Backend.fail("No account is registered with this email.");
+        server(a).addProperty("passwordResetToken", newId());
+        return Backend.reply(1, "A link to reset your password has been sent to " + a.get("email").getAsString() + ".");
+    }
+
+    /** The logout answer: the caller's token ends and its device gets no more pushes. */
+    public static JsonObject logout(Backend.Req r) {
+        tokens.remove(r.token);
+        server(r.user).remove("deviceToken");
+        return Backend.reply(1, "Logged out successfully.");
+    }
+
+    /** The driver's name as orders show it. */
+    public static String name(JsonObject driver) {
+        return driver.get("firstName").getAsString() + " " + driver.get("lastName").getAsString();
+    }
+
     public static String newId() { return UUID.randomUUID().toString().replace("-", "").substring(0, 24); }
 
     /** Stores a new order under a fresh orderId and the next orderNumber. */

@@ -5,9 +5,7 @@ package com.braintreepayments.api.dropin;
 import com.braintreepayments.api.models.PaymentMethodNonce;
 
 public class DropInResult {
-    PaymentMethodNonce paymentMethodNonce;
-
     public PaymentMethodNonce getPaymentMethodNonce() {
-        return paymentMethodNonce;
+        return null;
     }
 }
