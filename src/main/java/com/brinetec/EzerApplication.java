@@ -363,8 +363,8 @@ public class EzerApplication extends Application {
                 @Override
                 public void onConnected(WebSocket webSocket, Map<String, List<String>> headers) throws Exception {
                     super.onConnected(webSocket, headers);
-                    // Cleared on every successful connect, so onDisconnected drops the shared
-                    // socket only when an error happened after the latest connect.
+                    // Cleared on every successful connect, so onDisconnected takes its error
+                    // branch only when an error happened after the latest connect.
                     errorInSocketConnect = false;
                     try {
                         // Handshake payload built from the stored auth token and the userType

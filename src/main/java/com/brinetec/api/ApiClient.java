@@ -17,8 +17,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
+    /** One client for every request, so that its connections and threads are shared. */
+    static final OkHttpClient HTTP = new OkHttpClient();
+
     public static Retrofit getClient() {
-        return build(EzerApplication.getAppContext(), R.string.api_base_url, new OkHttpClient());
+        return build(EzerApplication.getAppContext(), R.string.api_base_url, HTTP);
     }
 
     /**
@@ -26,7 +29,7 @@ public class ApiClient {
      */
     public static Retrofit getClientWithHeader(Context context) {
         final String authToken = AppUtils.getInstance().getStringFromUserDefaults(context, "authToken");
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain ->
+        OkHttpClient client = HTTP.newBuilder().addInterceptor(chain ->
                 chain.proceed(chain.request().newBuilder().header("Authorization", authToken).build())).build();
         return build(context, R.string.api_base_url, client);
     }

@@ -3,7 +3,6 @@ package com.brinetec.api;
 import com.brinetec.EzerApplication;
 import com.ezerapp.R;
 
-import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
@@ -12,6 +11,6 @@ import retrofit2.Retrofit;
 public class DirectionClients {
 
     public static Retrofit getClient() {
-        return ApiClient.build(EzerApplication.getAppContext(), R.string.google_maps_url, new OkHttpClient());
+        return ApiClient.build(EzerApplication.getAppContext(), R.string.google_maps_url, ApiClient.HTTP);
     }
 }

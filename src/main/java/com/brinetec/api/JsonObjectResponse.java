@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Envelope of every API reply. Subclasses declare their own "data" field, so data here is not
- * read by Gson.
+ * Envelope of every API reply. Subclasses declare their own "data" field and getter, so getData()
+ * here is always null.
  */
 public class JsonObjectResponse {
 
@@ -24,7 +24,6 @@ public class JsonObjectResponse {
     @SerializedName("availabiltyStatus")
     @Expose
     private String availabiltyStatus;
-    private transient Object data;
 
     public Integer getStatus() {
         return status;
@@ -43,7 +42,7 @@ public class JsonObjectResponse {
     }
 
     public Object getData() {
-        return data;
+        return null;
     }
 
     public int getErrorCode() {

@@ -3,13 +3,8 @@ package com.brinetec.callback;
 import com.brinetec.customer.order.model.DirectionsResponse;
 import com.brinetec.customer.order.model.RoutesResponse;
 
-/**
- * Callers override only the reply they ask for.
- */
 public interface ResponseListener {
-    default void onResponse(DirectionsResponse response) {
-    }
+    void onResponse(DirectionsResponse response);
 
-    default void onResponse(RoutesResponse response) {
-    }
+    void onResponse(RoutesResponse response);
 }

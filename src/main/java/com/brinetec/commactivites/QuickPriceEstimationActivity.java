@@ -96,7 +96,8 @@ public class QuickPriceEstimationActivity extends AppCompatActivity {
     }
 
     /*
-     * Geocodes both zip codes as MapConfirmationFragment does; a zip with no match marks its field
+     * Geocodes both zip codes off the main thread, as MapConfirmationFragment's ReverseGeocodeTask
+     * does its lookup; a zip with no match marks its field
      * and clears the price of the previous search
      * */
     class GeocodeZipTask extends AsyncTask<String, Void, Address[]> {

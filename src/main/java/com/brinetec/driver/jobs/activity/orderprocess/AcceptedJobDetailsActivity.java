@@ -120,7 +120,6 @@ public class AcceptedJobDetailsActivity extends AppCompatActivity {
             unfinishedOrderId = "";
         }
         offlineViewModel = new OrderProcessOfflineViewModel(this);
-        backNavigationIcon.setVisibility(View.VISIBLE);
         buttonGo.setText(R.string.continue_text);
         setData(driverJob);
         addObserver();
