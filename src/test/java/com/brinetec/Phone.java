@@ -53,6 +53,30 @@ public final class Phone {
                 "deviceToken", "device-token-of-this-phone");
     }
 
+    /** Another phone of the seeded customer or driver ("customer" or "driver"), logged in with its socket open: the
+     *  messages it gets on the socket from now on, as text. */
+    public static List<String> listening(String who) {
+        String token;
+        synchronized (Backend.LOCK) {
+            token = backend.Store.login(who.equals("driver") ? backend.Store.drivers : backend.Store.customers, who + "@example.com",
+                    "Secret123", null).getAsJsonObject("data").get("authToken").getAsString();
+        }
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.java_websocket.client.WebSocketClient phone = new org.java_websocket.client.WebSocketClient(
+                java.net.URI.create("ws://" + Backend.HOST + ":" + Backend.WS_PORT + "/")) {
+            @Override public void onOpen(org.java_websocket.handshake.ServerHandshake handshake) {
+                send("{\"token\":\"" + token + "\",\"userType\":\"" + (who.equals("driver") ? "driver" : "client") + "\"}");
+            }
+            @Override public void onMessage(String message) { heard.add(message); }
+            @Override public void onClose(int code, String reason, boolean remote) { }
+            @Override public void onError(Exception e) { }
+        };
+        phone.setDaemon(true);
+        phone.connect();
+        until("the " + who + "'s socket is open", () -> !heard.isEmpty());
+        return heard;
+    }
+
     /** Turns the phone's network off or on. */
     public static void network(boolean on) {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -190,6 +214,17 @@ public final class Phone {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
+    }
+
+    /** The message dialog the screen shows, once it shows one (not a progress spinner); its OK is pressed. */
+    public static String okDialog() {
+        until("a message is shown", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(dialog).getMessage().toString();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pass(200);
+        return message;
     }
 
     /** Taps the visible text (or the clickable view around it) on the activity's screen, as a finger would. */

@@ -17,11 +17,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brinetec.Phone;
 import com.brinetec.commactivites.MainActivity;
-import com.brinetec.driver.jobs.activity.orderprocess.OrderProcessViewController;
+import com.brinetec.driver.jobs.activity.orderprocess.OrderProcessViewControllerTest;
 import com.brinetec.driver.jobs.activity.orderprocess.PausedActivity;
 import com.brinetec.utils.Constants;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +66,7 @@ public class FireBaseMessagingServiceTest {
     @Test
     public void aPauseOpensTheDriversPausedScreenAndAResumeIsToldThere() {
         Order order = Phone.placedOrder("ON_THE_WAY");
-        Intent job = new Intent(Phone.app(), OrderProcessViewController.class);
-        job.putExtra("DriverJob", new Gson().fromJson(Backend.GSON.toJson(order), com.brinetec.driver.account.model.Order.class));
-        Phone.asDriver(OrderProcessViewController.class, job);
+        OrderProcessViewControllerTest.open(order);
         synchronized (Backend.LOCK) { order.status = "PAUSED"; }
         push("Paused", "Your job is paused for a moment.", order.orderId);
         PausedActivity paused = Phone.reach(PausedActivity.class);

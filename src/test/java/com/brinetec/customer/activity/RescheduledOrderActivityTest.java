@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetec.Phone;
+import com.brinetec.customer.order.OrderSteps;
 import com.brinetec.customer.order.activity.OrderActivity;
 import com.ezerapp.R;
 import com.google.gson.JsonObject;
@@ -68,11 +68,10 @@ public class RescheduledOrderActivityTest {
         tomorrow.set(Calendar.MINUTE, 30);
         tomorrow.set(Calendar.SECOND, 0);
         ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(picker, DatePicker.class, null).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        find(picker, TimePicker.class, null).setHour(10);
-        find(picker, TimePicker.class, null).setMinute(30);
-        find(picker, Button.class, reschedule.getString(R.string.done)).performClick();
-        Phone.pass(100);
+        find(picker, DatePicker.class).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        find(picker, TimePicker.class).setHour(10);
+        find(picker, TimePicker.class).setMinute(30);
+        OrderSteps.doneInPicker();
         reschedule.findViewById(R.id.reviewOrderButton).performClick();
         Phone.until("the order is rescheduled", () -> !(Phone.front() instanceof RescheduledOrderActivity));
         assertEquals(reschedule.getString(R.string.order_rescheduled), ShadowToast.getTextOfLatestToast());
@@ -96,11 +95,11 @@ public class RescheduledOrderActivityTest {
         Phone.until("the screen is left", () -> Phone.front() instanceof OrderActivity);
     }
 
-    /** The first view of that type (and text, unless null) on the screen. */
-    private static <T extends View> T find(View v, Class<T> type, String text) {
-        if (type.isInstance(v) && (text == null || text.equals(((Button) v).getText().toString()))) return type.cast(v);
+    /** The first view of that type on the screen. */
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type, text);
+            T found = find(((ViewGroup) v).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;

@@ -34,7 +34,6 @@ public class TrackDriverByCustomerTest {
         OrderActivity home = Phone.customerHome();
         RecyclerView list = home.findViewById(R.id.currentOrderRecyclerView);
         Phone.until("the order is listed", () -> list.getChildCount() == 1);
-        Phone.until("the socket is open", () -> { synchronized (Backend.LOCK) { return Store.sockets.containsKey("cust-carol"); } });
 
         list.getChildAt(0).findViewById(R.id.trackOrderButton).performClick();
         TrackDriverByCustomer track = Phone.reach(TrackDriverByCustomer.class);

@@ -6,11 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,19 +26,11 @@ import com.brinetec.customer.order.fragment.ReviewConfirmOrder;
 import com.brinetec.customer.order.fragment.SelectLocationFragment;
 import com.ezerapp.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -129,8 +118,7 @@ public final class OrderSteps {
         Phone.pass(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.galleryButton).performClick();
         Phone.pass(100);
-        Intent chooser = Phone.started.get(Phone.started.size() - 1);
-        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        Phone.pickPhoto(home);
     }
 
     /** Instructions and weight as typed. */
@@ -190,33 +178,5 @@ public final class OrderSteps {
         picker.getWindow().getDecorView().findViewsWithText(done, Phone.app().getString(R.string.done), View.FIND_VIEWS_WITH_TEXT);
         done.get(0).performClick();
         Phone.pass(200);
-    }
-
-    /** The seeded driver's phone, logged in with its socket open: the socket messages it gets, as text. */
-    public static List<String> driverSocket() throws Exception {
-        String token;
-        synchronized (Backend.LOCK) {
-            token = Store.login(Store.drivers, "driver@example.com", "Secret123", null).getAsJsonObject("data").get("authToken").getAsString();
-        }
-        List<String> got = new CopyOnWriteArrayList<>();
-        WebSocketClient socket = new WebSocketClient(new URI("ws://" + Backend.HOST + ":" + Backend.WS_PORT)) {
-            @Override public void onOpen(ServerHandshake handshake) { send("{\"token\":\"" + token + "\",\"userType\":\"driver\"}"); }
-            @Override public void onMessage(String message) { got.add(message); }
-            @Override public void onClose(int code, String reason, boolean remote) { }
-            @Override public void onError(Exception e) { }
-        };
-        socket.connectBlocking(10, TimeUnit.SECONDS);
-        Phone.until("the driver's socket is known", () -> got.size() > 0);
-        return got;
-    }
-
-    private static File picture() {
-        File file = new File(Phone.app().getCacheDir(), "boxes.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return file;
     }
 }

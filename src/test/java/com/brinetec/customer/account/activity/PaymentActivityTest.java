@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braintreepayments.api.dropin.DropInResult;
 import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.brinetec.Phone;
+import com.brinetec.customer.order.OrderSteps;
 import com.brinetec.api.APIMethod;
 import com.brinetec.commactivites.SplashScreen;
 import com.brinetec.customer.order.activity.CustomerMenuTest;
@@ -74,9 +74,7 @@ public class PaymentActivityTest {
     }
 
     private static void confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.yesButton).performClick();
-        Phone.pass(200);
+        OrderSteps.tapInDialog(ShadowDialog.getLatestDialog(), R.id.yesButton);
     }
 
     @Test

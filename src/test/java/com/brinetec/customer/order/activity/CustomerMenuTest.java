@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetec.Phone;
 import com.brinetec.commactivites.MainActivity;
-import com.brinetec.commactivites.SplashScreen;
 import com.ezerapp.R;
 
 import org.junit.Before;
@@ -28,9 +27,7 @@ import zendesk.messaging.MessagingActivity;
 public class CustomerMenuTest {
     /** The stored customer, started from the launcher, taps this entry of the home's menu. */
     public static OrderActivity menu(String item) {
-        Phone.storedProfile("customer");
-        Phone.launch(SplashScreen.class, null);
-        return entry(Phone.reach(OrderActivity.class), item);
+        return entry(Phone.customerHome(), item);
     }
 
     /** Opens the home's menu and taps this entry. */

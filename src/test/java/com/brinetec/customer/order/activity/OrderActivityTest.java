@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Admin;
-import backend.Backend;
-import backend.Store;
 
 /** The customer home follows the immediate-order switch; its drawer names the customer (entries: CustomerMenuTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +36,6 @@ public class OrderActivityTest {
         OrderActivity home = OrderSteps.home();
         RadioButton now = home.findViewById(R.id.nowRB), later = home.findViewById(R.id.laterRB);
         Phone.until("Now is offered", now::isEnabled);
-        Phone.until("the home's socket is open", () -> { synchronized (Backend.LOCK) { return Store.sockets.containsKey("cust-carol"); } });
 
         Admin.setImmediateOrders(false);
         Phone.until("the home is told", () -> OrderSteps.dialogTexts().contains(OFF));

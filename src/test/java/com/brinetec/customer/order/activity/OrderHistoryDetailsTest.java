@@ -3,12 +3,8 @@ package com.brinetec.customer.order.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** An order's details: cancel, and what an administrator does to the order while they are shown. */
@@ -38,7 +33,7 @@ public class OrderHistoryDetailsTest {
     }
 
     /** The details of the one current order, opened with "View" on the customer home. */
-    static OrderHistoryDetails details() {
+    public static OrderHistoryDetails details() {
         OrderActivity home = Phone.customerHome();
         RecyclerView list = home.findViewById(R.id.currentOrderRecyclerView);
         Phone.until("the order is listed", () -> list.getChildCount() == 1);
@@ -46,17 +41,6 @@ public class OrderHistoryDetailsTest {
         OrderHistoryDetails details = Phone.reach(OrderHistoryDetails.class);
         Phone.until("the order is shown", () -> details.findViewById(R.id.blankView).getVisibility() == View.GONE);
         return details;
-    }
-
-    /** The message dialog the screen shows, once it shows one; its OK is pressed. */
-    static String okDialog() {
-        Phone.until("a message is shown", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        String message = shadowOf(dialog).getMessage().toString();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Phone.pass(200);
-        return message;
     }
 
     @Test
@@ -78,7 +62,7 @@ public class OrderHistoryDetailsTest {
         OrderHistoryDetails details = details();
         assertEquals(View.GONE, details.findViewById(R.id.additionalChargesAmountList).getVisibility());
         Admin.addCharge(order.orderId, 25, "Stairs to the second floor");
-        assertEquals("An additional charge of $25.00 was added to order #1001: Stairs to the second floor", okDialog());
+        assertEquals("An additional charge of $25.00 was added to order #1001: Stairs to the second floor", Phone.okDialog());
         Phone.until("the charge is listed", () -> Phone.texts(details).contains("Stairs to the second floor"));
         assertTrue(Phone.texts(details).contains("$25.00"));
     }
@@ -88,7 +72,7 @@ public class OrderHistoryDetailsTest {
         Order order = Phone.placedOrder("ACCEPTED");
         details();
         Admin.cancelOrder(order.orderId, "Your order was cancelled by support.");
-        assertEquals("Your order was cancelled by support.", okDialog());
+        assertEquals("Your order was cancelled by support.", Phone.okDialog());
         Phone.until("the details close", () -> !(Phone.front() instanceof OrderHistoryDetails));
     }
 
@@ -99,7 +83,7 @@ public class OrderHistoryDetailsTest {
         TextView time = details.findViewById(R.id.pickUpTimeValue);
         String now = time.getText().toString();
         Admin.scheduleImmediateOrder(order.orderId, System.currentTimeMillis() + 3 * 3600_000L);
-        assertTrue(okDialog().startsWith("No driver was free for order #1001"));
+        assertTrue(Phone.okDialog().startsWith("No driver was free for order #1001"));
         Phone.until("the new pick-up time is shown", () -> !time.getText().toString().equals(now));
         synchronized (Backend.LOCK) { assertFalse(order.immediate); }
     }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The customer's current orders on the home screen: details, a call to the driver, a driver assigned meanwhile. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +43,7 @@ public class CurrentOrdersTest {
         assertTrue(Phone.texts(home).contains("Order #" + order.orderNumber));
 
         list.getChildAt(0).findViewById(R.id.ic_call).performClick();
-        Phone.until("the driver's number is offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("(214) 555-0201", shadowOf(call).getMessage().toString());
-        call.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("(214) 555-0201", Phone.okDialog());
         Phone.until("the dialer is asked", () -> !Phone.started.isEmpty());
         assertEquals(Intent.ACTION_CALL, Phone.started.get(0).getAction());
         assertEquals("tel:(214) 555-0201", Phone.started.get(0).getDataString());

@@ -35,7 +35,7 @@ public class ReviewConfirmOrderTest {
     @Test
     public void anOrderIsPlacedFromTheHomeOfferedToTheDriverNearbyAndCancelled() throws Exception {
         OrderSteps.driverAvailableAt(32.78, -96.80);
-        List<String> driver = OrderSteps.driverSocket();
+        List<String> driver = Phone.listening("driver");
         OrderActivity home = OrderSteps.home();
         OrderSteps.now(home);
         OrderSteps.locations(home, "City Hall", "Fair Park");
@@ -64,7 +64,7 @@ public class ReviewConfirmOrderTest {
 
     @Test
     public void withNoDriverNearbyTheOrderIsScheduledAndOnlyAKnownCouponApplies() throws Exception {
-        List<String> driver = OrderSteps.driverSocket();
+        List<String> driver = Phone.listening("driver");
         OrderActivity home = OrderSteps.home();
         OrderSteps.now(home);
         OrderSteps.locations(home, "City Hall", "Fair Park");

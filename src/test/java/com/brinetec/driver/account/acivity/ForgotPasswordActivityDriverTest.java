@@ -2,10 +2,7 @@ package com.brinetec.driver.account.acivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.brinetec.Phone;
@@ -15,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Driver forgot password, from the driver login screen. */
@@ -37,10 +33,7 @@ public class ForgotPasswordActivityDriverTest {
     @Test
     public void aRegisteredDriverIsToldTheLinkIsSentAndGoesBack() {
         typed("driver@example.com");
-        Phone.until("the confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("A link to reset your password has been sent to driver@example.com.", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("A link to reset your password has been sent to driver@example.com.", Phone.okDialog());
         Phone.reach(LoginActivityDriver.class);
     }
 

@@ -1,12 +1,12 @@
 package com.brinetec.driver.account.acivity;
 
+import static com.brinetec.driver.jobs.activity.orderprocess.OrderProcessViewControllerTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.EditText;
 
 import com.brinetec.Phone;
@@ -32,11 +32,6 @@ public class PersonalVerificationActivityDriverTest {
             Store.drivers.get("drv-nora").addProperty("isPersonalInfoSubmitted", false);
             Store.drivers.get("drv-nora").addProperty("backgroundCheck", "");
         }
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        Phone.pass(100);
     }
 
     /** The form filled with this zip code: Alabama for both states, born 15 Jan 1990. */

@@ -15,9 +15,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetec.Phone;
-import com.brinetec.commactivites.SplashScreen;
-import com.brinetec.customer.order.activity.OrderActivity;
-import com.brinetec.customer.order.activity.OrderHistoryDetails;
+import com.brinetec.customer.order.activity.OrderHistoryDetailsTest;
 import com.brinetec.driver.jobs.activity.orderprocess.OrderProcessViewController;
 import com.brinetec.driver.jobs.fragment.DriverPicUploadController;
 import com.ezerapp.R;
@@ -78,12 +76,7 @@ public class AttachmentViewersTest {
         }
         Order order = Phone.placedOrder("ACCEPTED");
         synchronized (Backend.LOCK) { order.shippingItems.get(0).getAsJsonArray("images").add(url); }
-        Phone.storedProfile("customer");
-        Phone.launch(SplashScreen.class, null);
-        RecyclerView current = Phone.reach(OrderActivity.class).findViewById(R.id.currentOrderRecyclerView);
-        Phone.until("the order is listed", () -> current.getChildCount() == 1);
-        click(current.getChildAt(0).findViewById(R.id.viewOrderButton));
-        RecyclerView files = Phone.reach(OrderHistoryDetails.class).findViewById(R.id.itemImagesRecyclerView);
+        RecyclerView files = OrderHistoryDetailsTest.details().findViewById(R.id.itemImagesRecyclerView);
         Phone.until("the file is listed", () -> files.getChildCount() == 1);
         click(files.getChildAt(0).findViewById(R.id.itemImage));
         PdfViewer viewer = Phone.reach(PdfViewer.class);

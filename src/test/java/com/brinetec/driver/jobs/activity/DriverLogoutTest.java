@@ -3,14 +3,11 @@ package com.brinetec.driver.jobs.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.view.Gravity;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetec.Phone;
 import com.brinetec.commactivites.MainActivity;
 import com.brinetec.commactivites.SplashScreen;
-import com.ezerapp.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +31,7 @@ public class DriverLogoutTest {
         Phone.launch(SplashScreen.class, null);
         HomeActivityDriver home = Phone.reach(HomeActivityDriver.class);
         String token = Phone.app().getSharedPreferences("EzerPreferences", 0).getString("authToken", "");
-        home.drawerLayout.openDrawer(Gravity.START, false);
-        ((RecyclerView) home.findViewById(R.id.navigationRecyclerView)).scrollToPosition(5);
-        Phone.pass(300);
-        Phone.tap(home, "Logout");
+        HomeActivityDriverTest.menu(home, "Logout");
         Phone.reach(MainActivity.class);
         assertEquals("", Phone.app().getSharedPreferences("EzerPreferences", 0).getString("profileType", ""));
         synchronized (Backend.LOCK) { assertFalse(Store.tokens.containsKey(token)); }

@@ -1,5 +1,6 @@
 package com.brinetec.driver.jobs.activity;
 
+import static com.brinetec.driver.jobs.activity.orderprocess.ScheduledJobsActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,10 +46,6 @@ public class HomeActivityDriverTest {
     @Before
     public void serve() {
         Phone.serve();
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens the side menu with the toolbar's menu button (Robolectric draws no frames of its slide) and taps the item. */

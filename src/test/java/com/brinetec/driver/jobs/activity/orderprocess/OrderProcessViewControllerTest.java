@@ -39,10 +39,7 @@ import javax.imageio.ImageIO;
 import backend.Admin;
 import backend.Backend;
 import backend.Order;
-import backend.Store;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +62,7 @@ public class OrderProcessViewControllerTest {
     @Test
     public void anAcceptedJobDrivesToThePickUpAndSaysImHereOnlyThere() {
         Order order = Phone.placedOrder("ACCEPTED");
-        List<String> customer = customerListening();
+        List<String> customer = Phone.listening("customer");
         OrderProcessViewController job = open(order);
         MapProgressPickUp drive = step(job, MapProgressPickUp.class);
         at(32.7863, -96.7969);
@@ -170,25 +167,6 @@ public class OrderProcessViewControllerTest {
         assertTrue(job.isFinishing());
         assertEquals("drv-eve", order.driverId);
         assertTrue(order.isReAssigned);
-    }
-
-    /** The messages the seeded customer's phone gets on its socket from now on. */
-    static List<String> customerListening() {
-        String token;
-        synchronized (Backend.LOCK) {
-            token = Store.login(Store.customers, "customer@example.com", "Secret123", null).getAsJsonObject("data").get("authToken").getAsString();
-        }
-        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
-        WebSocketClient phone = new WebSocketClient(java.net.URI.create("ws://" + Backend.HOST + ":" + Backend.WS_PORT + "/")) {
-            @Override public void onOpen(ServerHandshake handshake) { send("{\"token\":\"" + token + "\",\"userType\":\"client\"}"); }
-            @Override public void onMessage(String message) { heard.add(message); }
-            @Override public void onClose(int code, String reason, boolean remote) { }
-            @Override public void onError(Exception e) { }
-        };
-        phone.setDaemon(true);
-        phone.connect();
-        Phone.until("the customer's socket is open", () -> !heard.isEmpty());
-        return heard;
     }
 
     /** The driver's screen for this order, opened as the offer review opens it once the driver has accepted the order. */

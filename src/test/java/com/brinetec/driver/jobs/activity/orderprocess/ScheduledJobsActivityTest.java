@@ -69,7 +69,7 @@ public class ScheduledJobsActivityTest {
         return m == null ? null : m.getText().toString();
     }
 
-    static String text(android.app.Activity a, int id) {
+    public static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
