@@ -98,6 +98,9 @@ public class EzerApplication extends Application {
 
     private NetworkChangeReceiver networkChangeReceiver;
 
+    // Number of live driver screens sharing onInternetChangeInOrderProcessing.
+    private int internetChangeReceiverUsers = 0;
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -154,14 +157,16 @@ public class EzerApplication extends Application {
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle) {
 
-            // This receiver object is shared by all three driver screens. LocalBroadcastManager
-            // keeps one entry per receiver object, so destroying any of these screens unregisters
-            // it for the others too.
+            // This receiver object is shared by all three driver screens. It is registered once
+            // for the first screen and unregistered only when the last of these screens is
+            // destroyed.
             if (activity instanceof HomeActivityDriver ||
                     activity instanceof ScheduledJobsActivity ||
                     activity instanceof AcceptedJobDetailsActivity) {
-                LocalBroadcastManager.getInstance(activity).registerReceiver(onInternetChangeInOrderProcessing,
-                        new IntentFilter("onInternetChanged"));
+                if (internetChangeReceiverUsers++ == 0) {
+                    LocalBroadcastManager.getInstance(activity).registerReceiver(onInternetChangeInOrderProcessing,
+                            new IntentFilter("onInternetChanged"));
+                }
             }
         }
 
@@ -176,6 +181,9 @@ public class EzerApplication extends Application {
             // 1), B starts (1, skipped, then 2), A stops (back to 1, still foreground).
             if (numStarted == 0) {
                 appBackGroundForGround = true;
+                if (!mWakeLock.isHeld()) {
+                    mWakeLock.acquire();
+                }
                 try {
                     Intent callActivity = new Intent("ApplicationDidEnterForeGround");
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(callActivity);
@@ -246,6 +254,9 @@ public class EzerApplication extends Application {
             numStarted--;
             if (numStarted == 0) {
                 appBackGroundForGround = false;
+                if (mWakeLock.isHeld()) {
+                    mWakeLock.release();
+                }
                 try {
                     if (!(activity instanceof SplashScreen) && !(activity instanceof MainActivity)) {
                         if (!AppUtils.getInstance().getStringFromUserDefaultsSpecialCase(EzerApplication.this, "authToken").equalsIgnoreCase("")) {
@@ -271,7 +282,9 @@ public class EzerApplication extends Application {
             if (activity instanceof HomeActivityDriver ||
                     activity instanceof ScheduledJobsActivity ||
                     activity instanceof AcceptedJobDetailsActivity) {
-                LocalBroadcastManager.getInstance(activity).unregisterReceiver(onInternetChangeInOrderProcessing);
+                if (internetChangeReceiverUsers > 0 && --internetChangeReceiverUsers == 0) {
+                    LocalBroadcastManager.getInstance(activity).unregisterReceiver(onInternetChangeInOrderProcessing);
+                }
             }
         }
 
@@ -424,12 +437,14 @@ public class EzerApplication extends Application {
     private void delayInDisconnect() {
         // The delay is 2000 ms on the handler created in onCreate, so the disconnect runs on the
         // main thread. Each background message posts its own runnable, so a burst of three
-        // messages posts three disconnect calls. Nothing here removes them, so they still run if
-        // the app returns to the foreground within the 2 s.
+        // messages posts three disconnect calls. Each one is skipped if the app has returned to
+        // the foreground by the time it runs.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SocketManager.getInstance().disConnect(EzerApplication.this, AppUtils.getInstance().getStringFromUserDefaults(EzerApplication.this, "profileType"));
+                if (!appBackGroundForGround) {
+                    SocketManager.getInstance().disConnect(EzerApplication.this, AppUtils.getInstance().getStringFromUserDefaults(EzerApplication.this, "profileType"));
+                }
             }
         }, 2000);
     }
@@ -1040,7 +1055,7 @@ public class EzerApplication extends Application {
                                 driver.setStatus(Constants.DriverStatusTypes.AVAILABLE.name());
                                 Intent intent = new Intent(currentActivity, HomeActivityDriver.class);
                                 intent.putExtra("DriverLoginModel", driver);
-                                startActivity(intent);
+                                currentActivity.startActivity(intent);
                                 ((Activity) currentActivity).finishAffinity();
                             } else if (currentActivity instanceof DriverTrackingByAnotherDriver) {
                                 currentActivity.finish();
