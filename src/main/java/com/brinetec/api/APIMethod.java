@@ -303,7 +303,6 @@ public class APIMethod {
 
                         Toast.makeText(activity, "Please try again...", Toast.LENGTH_SHORT).show();
                     }
-                    Toast.makeText(activity, "Please try again...", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -496,6 +495,7 @@ public class APIMethod {
             // Only the newest dialog is kept in the field. An older one still showing can no
             // longer be reached by hideDialog, so hide before showing again.
             if (progressDialog != null) {
+                hideDialog();
                 progressDialog = null;
             }
 
