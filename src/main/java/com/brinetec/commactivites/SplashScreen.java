@@ -62,7 +62,9 @@ public class SplashScreen extends AppCompatActivity {
         handleClickListener();
         handleFromPush();
         LocalBroadcastManager.getInstance(this).registerReceiver(retryNetworkCall, new IntentFilter("retryNetworkCall"));
-        loginUser(true);
+        if (!AppUtils.getInstance().getStringFromUserDefaults(this, "deviceToken").equals("")) {
+            loginUser(true);
+        }
     }
 
 
@@ -104,6 +106,7 @@ public class SplashScreen extends AppCompatActivity {
                         public void onComplete(Task<String> task) {
                             if (!task.isSuccessful()) {
                                 Log.w("", "Fetching FCM registration token failed", task.getException());
+                                loginUser(false);
                                 return;
                             }
                             // Get new FCM registration token
@@ -203,6 +206,7 @@ email
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            binding.splashContentLayout.buttonRetry.setVisibility(View.VISIBLE);
                         }
 
                     } else {
@@ -241,7 +245,7 @@ email
                                     | Intent.FLAG_ACTIVITY_NEW_TASK
                                     | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            i.putExtra("isCalledFromCache", true);
+                            i.putExtra("isCalledFromCache", isCalledFromCache);
                             i.putExtra(Constants.IS_DEFAULT_CARD_EXPIRED, loginUserModel.getDefaultCardExpired());
                             i.putExtra(Constants.IS_DEFAULT_CARD_EXPECTED_TO_EXPIRED, loginUserModel.getCardExpectedToExpire());
                             if (orderNumber != -1) {
