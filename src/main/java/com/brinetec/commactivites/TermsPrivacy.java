@@ -43,7 +43,7 @@ public class TermsPrivacy extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAppCacheEnabled(true);
-        webView.loadUrl("http://www.appvendor.example/terms.html");
+        webView.loadUrl("https://www.appvendor.example/terms.html");
         ProgressWebViewClient progressWebViewClient = new ProgressWebViewClient();
 
         webView.setWebViewClient(progressWebViewClient);
