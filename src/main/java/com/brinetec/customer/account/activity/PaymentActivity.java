@@ -314,6 +314,9 @@ public class PaymentActivity extends AppCompatActivity implements com.braintreep
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (isPayPal) {
+                            onError(e);
+                        }
                     }
                 }
             }
@@ -384,6 +387,9 @@ public class PaymentActivity extends AppCompatActivity implements com.braintreep
 
             } else {
                 Exception error = (Exception) data.getSerializableExtra("com.braintreepayments.api.dropin.EXTRA_ERROR");
+                if (error != null) {
+                    Toast.makeText(PaymentActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
+                }
             }
         }
     }
