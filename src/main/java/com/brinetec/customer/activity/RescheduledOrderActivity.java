@@ -226,11 +226,11 @@ public class RescheduledOrderActivity extends AppCompatActivity {
             List<ShippingItem> shippingItems = order.getShippingItems();
             List<String> allImages = new ArrayList<>();
             String description = "";
-            // Each pass replaces description, so only the last item's text reaches
-            // finalDescription, while every item's images are collected.
+            // Each pass appends to description, so every item's text reaches finalDescription,
+            // and every item's images are collected.
             for (ShippingItem shipItem : shippingItems) {
                 allImages.addAll(shipItem.getImages());
-                description = String.format("%s", shipItem.toString());
+                description = description.isEmpty() ? String.format("%s", shipItem.toString()) : String.format("%s \n %s", description, shipItem.toString());
             }
             String finalDescription = String.format("%s \n %s", description, order.getContentDescription());
 
@@ -393,12 +393,10 @@ public class RescheduledOrderActivity extends AppCompatActivity {
                         }
                     }
                 });
-        // If an earlier choice is still in the future, it stays the picker's default, but the
-        // minimum and the field currentDate are reset to now. Closing the picker without a new
-        // choice therefore blocks the review button.
+        // If an earlier choice is still in the future, it stays the picker's default and the
+        // field currentDate, while the minimum is set to now.
         if (compareTo > 0) {
-            currentDate = new Date();
-            dateDialog.minDateRange(currentDate);
+            dateDialog.minDateRange(new Date());
         } else {
             dateDialog.minDateRange(currentDate);
         }
