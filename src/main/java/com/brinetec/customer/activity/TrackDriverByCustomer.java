@@ -134,6 +134,15 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
     @Override
     protected void onResume() {
         super.onResume();
+        // Polling stopped in onPause is resumed once the map is set and a status is known that
+        // is neither OPEN, DRIVER_REVIEW nor CANCELLED.
+        if (timer == null && googleMap != null && orderCurrentStatus != null &&
+                !orderCurrentStatus.equalsIgnoreCase("") &&
+                !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.OPEN.toString()) &&
+                !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.DRIVER_REVIEW.toString()) &&
+                !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.CANCELLED.toString())) {
+            startTimer();
+        }
     }
 
     @Override
@@ -251,20 +260,22 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
                 Log.e("orderStatusChange", "" + jsonObject);
                 String statusOrderID = jsonObject.getString("orderId");
                 String customerId = jsonObject.getString("customerId");
-                // The status is applied only when both the order id and the stored customer id
-                // match. Driver name and id below are taken from any message that has them.
+                // The status, driver name and driver id are applied only when both the order id
+                // and the stored customer id match.
                 if (orderId.equals(statusOrderID) && customerId.equalsIgnoreCase(AppUtils.getInstance().getStringFromUserDefaults(TrackDriverByCustomer.this, "customerId"))) {
                     orderStatus(jsonObject.getString("status"));
-                }
-                if (jsonObject.has("driverName"))
-                    driverName.setText(jsonObject.getString("driverName"));
-                if (jsonObject.has("driverId")) {
-                    driverId = jsonObject.getString("driverId");
+                    if (jsonObject.has("driverName"))
+                        driverName.setText(jsonObject.getString("driverName"));
+                    if (jsonObject.has("driverId")) {
+                        driverId = jsonObject.getString("driverId");
+                    }
                 }
 
                 // After the status update above, polling starts once the order has left OPEN and
-                // DRIVER_REVIEW. A missing extra or malformed JSON is caught and logged.
+                // DRIVER_REVIEW and is not cancelled. A missing extra or malformed JSON is caught
+                // and logged.
                 if (timer == null &&
+                        !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.CANCELLED.toString()) &&
                         !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.OPEN.toString()) &&
                         !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.DRIVER_REVIEW.toString())) {
                     //set a new Timer
@@ -359,6 +370,7 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
                     stopTimerTask();
                     if (googleMap != null && driverLocation != null) {
                         driverLocation.remove();
+                        driverLocation = null;
                         if (currentAddresslatLng != null) {
                             googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(currentAddresslatLng, 14.0f));
                         }
@@ -499,12 +511,11 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
                 latitude = gpsTracker.getLatitude();
                 longitude = gpsTracker.getLongitude();
             }
-
-            // The map is stored and the detail requested only when a location can be obtained;
-            // otherwise no markers are drawn and polling is not started from here.
-            this.googleMap = googleMap;
-            apiGetOrderHistoryDetail(orderId);
         }
+
+        // The map is stored and the detail requested whether or not a location can be obtained.
+        this.googleMap = googleMap;
+        apiGetOrderHistoryDetail(orderId);
     }
 
     /*get order history detail */
@@ -516,7 +527,8 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
         APIMethod.getInstance().retrofitMethods(mService, this, new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse response) {
-                // Only status 1 is handled. Each successful call adds a new set of markers.
+                // Only status 1 is handled. Each successful call replaces the pick-up and drop
+                // markers and adds the extra markers again.
                 if (response.getStatus() == 1) {
                     DriverAvailableJobsResponse orderHistoryDetailResponse = (DriverAvailableJobsResponse) response;
                     Order order = orderHistoryDetailResponse.getDriverAvailableJobs();
@@ -547,6 +559,12 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
                     /*set current loaction marker on google map*/
                     currentMarkerOption.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker
                             (120f));
+                    if (dropLocationMaker != null) {
+                        dropLocationMaker.remove();
+                    }
+                    if (pickUpLocation != null) {
+                        pickUpLocation.remove();
+                    }
                     //orderMarkerAtDropLocation
                     dropLocationMaker = googleMap.addMarker(dropMarkerOption);
 
@@ -566,6 +584,7 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
                     if (orderCurrentStatus != null && !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.OPEN.toString()) && !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.DRIVER_REVIEW.toString())) {
                         driverId = order.getDriverId();
                         driverName.setText(order.getDriverName());
+                        stopTimerTask();
                         startTimer();
                     }
                     // A cancelled order stops the polling that the check above may have just
