@@ -222,7 +222,7 @@ public class DriverRating extends AppCompatActivity {
                 CharSequence source, int start, int end, Spanned dest, int dStart, int dEnd) {
             // Builds the text as it would look after this edit. Returning null accepts the edit;
             // returning "" rejects it.
-            String buildedString = getAllText(source, dest, dStart);
+            String buildedString = new StringBuilder(dest).replace(dStart, dEnd, source.subSequence(start, end).toString()).toString();
             String correctDigitsPart = getOnlyDigitsPart(buildedString);
 
             // An empty result is accepted without running any other rule.
