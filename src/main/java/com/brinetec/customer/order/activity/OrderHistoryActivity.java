@@ -135,7 +135,9 @@ public class OrderHistoryActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             // Clearing first makes the reply take the empty-list path, which replaces the list and
             // builds a new adapter.
-            orderHistoryModelList.clear();
+            if (orderHistoryModelList != null)
+                orderHistoryModelList.clear();
+            pageNumber = 0;
             apiGetOrderHistory(0);
         }
     };
@@ -143,7 +145,9 @@ public class OrderHistoryActivity extends AppCompatActivity {
     public BroadcastReceiver cancelCustomerOrderFromWeb = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            orderHistoryModelList.clear();
+            if (orderHistoryModelList != null)
+                orderHistoryModelList.clear();
+            pageNumber = 0;
             apiGetOrderHistory(0);
         }
     };
@@ -161,18 +165,19 @@ public class OrderHistoryActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // Each return to the screen reloads from offset 0 if anything was already shown. On the
+        // Each return to the screen reloads from offset 0, clearing anything already shown. On the
         // first resume pageNumber is still 0.
+        pageNumber = 0;
         if(orderHistoryModelList!=null && orderHistoryModelList.size()>0){
-            pageNumber = 0;
             orderHistoryModelList.clear();
+            if(adapterHistory!=null)
+                adapterHistory.notifyDataSetChanged();
         }
         apiGetOrderHistory(pageNumber);
     }
 
     @Override
     protected void onStart() {
-        super.onStart();
         super.onStart();
         setToolBar();
     }
@@ -309,6 +314,7 @@ public class OrderHistoryActivity extends AppCompatActivity {
                     if(orderHistoryModelList!=null && orderHistoryModelList.size()>0) {
                         orderHistoryModelList.clear();
                     }
+                    pageNumber = 0;
                     apiGetOrderHistory(0);
                 }catch (Exception e){
                     e.printStackTrace();
