@@ -191,13 +191,13 @@ public class OrderHistoryDetails extends AppCompatActivity {
                         orderStatus(jsonObject.getString("status"));
                     }
 
-                }
-                if (jsonObject.has("driverName")) {
-                    driverNameString = jsonObject.getString("driverName");
-                    driverIdString = jsonObject.getString("driverId");
-                    orderInfo.get(0).setText(driverNameString);
-                } else {
-                    orderInfo.get(0).setText(R.string.no_driver_text);
+                    if (jsonObject.has("driverName")) {
+                        driverNameString = jsonObject.getString("driverName");
+                        driverIdString = jsonObject.getString("driverId");
+                        orderInfo.get(0).setText(driverNameString);
+                    } else {
+                        orderInfo.get(0).setText(R.string.no_driver_text);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -372,7 +372,7 @@ public class OrderHistoryDetails extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        toolBarTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen._7sdp));
+        toolBarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7sdp));
         toolbarSubtitle.setVisibility(View.GONE);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -626,7 +626,7 @@ public class OrderHistoryDetails extends AppCompatActivity {
 
         commonMethods.setspannableString(locatDateTime, orderInfo.get(1), 6);
         commonMethods.setspannableString(localPickupTime, orderInfo.get(2), 5);
-        estimatedPriceValue.setTextSize(getResources().getDimension(R.dimen._12sdp));
+        estimatedPriceValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._12sdp));
         try {
             Constants.OrderStatusType type = Constants.OrderStatusType.valueOf(orderDetail);
             // Each call re-renders the screen, so the shared state is reset before the switch and
@@ -668,7 +668,7 @@ public class OrderHistoryDetails extends AppCompatActivity {
                 case DONE:
                 case FINISHED:
 
-                    estimatedPriceValue.setTextSize(getResources().getDimension(R.dimen._5sdp));
+                    estimatedPriceValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._5sdp));
                     commonMethods.resetspannableString(locatDateTime, orderInfo.get(1), 6);
                     commonMethods.resetspannableString(localPickupTime, orderInfo.get(2), 5);
                     costValuesLayoutExpand.setVisibility(View.VISIBLE);
