@@ -47,8 +47,7 @@ public class ApiImageAdapter extends RecyclerView.Adapter<ApiImageAdapter.ItemIm
     @Override
     public void onBindViewHolder(ItemImageViewHolder holder, int position) {
         if (getItemCount() > 0) {
-            // For a null or empty entry only the spinner is hidden; the image view is left as it
-            // was.
+            // For a null or empty entry the spinner is hidden and the image view is cleared.
             if (imagesLst.get(position) != null && !imagesLst.get(position).isEmpty()) {
                 // This is a substring test for all-lowercase or all-uppercase ".pdf" only, so
                 // ".Pdf" falls through to the image branch.
@@ -74,8 +73,11 @@ public class ApiImageAdapter extends RecyclerView.Adapter<ApiImageAdapter.ItemIm
                         }
                     });
                 }
-            } else
+            } else {
+                Picasso.with(context).cancelRequest(holder.imageViews.get(0));
+                holder.imageViews.get(0).setImageDrawable(null);
                 holder.progress.setVisibility(View.GONE);
+            }
 
         }
 
@@ -112,6 +114,7 @@ public class ApiImageAdapter extends RecyclerView.Adapter<ApiImageAdapter.ItemIm
 
             // The position is read at tap time, so it follows the row's current place rather than
             // the place it had when bound.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (imagesLst.get(getAdapterPosition()) != null && !imagesLst.get(getAdapterPosition()).isEmpty()) {
                 // Only lowercase image extensions open the full-screen viewer. A URL that matches
                 // neither this test nor the PDF test does nothing on tap.
