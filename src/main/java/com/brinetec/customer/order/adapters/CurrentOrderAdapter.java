@@ -75,14 +75,17 @@ public class CurrentOrderAdapter extends RecyclerView.Adapter<CurrentOrderAdapte
         else
             holder.currentOrderMainLayout.setVisibility(View.VISIBLE);
 
-        // An empty status skips orderStatus, so the progress views keep whatever this recycled
-        // holder last showed.
+        // An empty status skips orderStatus, so the progress views and label are reset here
+        // instead.
         if (!currentOrderData.get(position).getStatus().equals("")) {
             // A status of "Test" (any case) is drawn as ON_THE_WAY with no sub-status.
             if (currentOrderData.get(position).getStatus().equalsIgnoreCase("Test"))
                 orderStatus(Constants.OrderStatusType.ON_THE_WAY.toString(), "", holder);
             else
                 orderStatus(currentOrderData.get(position).getStatus(), currentOrderData.get(position).getCurrentStatus(), holder);
+        } else {
+            refreshProgress(holder.orderProgressState.size(), holder);
+            holder.orderProgressState.get(0).setText("");
         }
 
         // the first progress state is only shown once the order is no longer open
@@ -97,6 +100,8 @@ public class CurrentOrderAdapter extends RecyclerView.Adapter<CurrentOrderAdapte
         if (currentOrderData.get(position).issTimeout()) {
             holder.progressBar.setVisibility(View.GONE);
             holder.bottomTextViews.get(0).setText(context.getString(R.string.no_driver_available));
+        } else {
+            holder.bottomTextViews.get(0).setText(holder.searchingMessage);
         }
     }
 
@@ -130,14 +135,17 @@ public class CurrentOrderAdapter extends RecyclerView.Adapter<CurrentOrderAdapte
         List<ImageView> orderProgressStateImages;
         @BindView(R.id.currentOrderMainLayout)
         LinearLayout currentOrderMainLayout;
+        final CharSequence searchingMessage;
 
         CurrentOrderHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            searchingMessage = bottomTextViews.get(0).getText();
         }
 
         @OnClick({R.id.ic_call, R.id.viewOrderButton, R.id.trackOrderButton})
         void onViewsClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
                 case R.id.ic_call:
                     // getAdapterPosition is read at click time, so it follows the row's current
@@ -180,7 +188,7 @@ public class CurrentOrderAdapter extends RecyclerView.Adapter<CurrentOrderAdapte
         try {
             // valueOf is case-sensitive and throws for unknown names, which the catch below
             // swallows. Because it runs before anything is hidden, an unknown status leaves the
-            // row exactly as it was.
+            // bottom texts and progress bar as they were, while the catch resets the progress.
             Constants.OrderStatusType orderStatusType = Constants.OrderStatusType.valueOf(status);
             holder.bottomTextViews.get(0).setVisibility(View.GONE);
             holder.bottomTextViews.get(2).setVisibility(View.GONE);
@@ -328,6 +336,8 @@ public class CurrentOrderAdapter extends RecyclerView.Adapter<CurrentOrderAdapte
 
         } catch (Exception e) {
             e.printStackTrace();
+            refreshProgress(holder.orderProgressState.size(), holder);
+            holder.orderProgressState.get(0).setText("");
         }
     }
 
