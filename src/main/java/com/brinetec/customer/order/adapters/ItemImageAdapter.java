@@ -115,7 +115,9 @@ public class ItemImageAdapter extends RecyclerView.Adapter<ItemImageAdapter.Item
                     }
                 }
             } else {
-                // A null or empty entry loads nothing; only the spinner is hidden.
+                // A null or empty entry loads nothing; the spinner is hidden and the image cleared.
+                Picasso.with(context).cancelRequest(holder.imageViews.get(0));
+                holder.imageViews.get(0).setImageDrawable(null);
                 holder.progress.setVisibility(View.GONE);
             }
         }
@@ -158,6 +160,7 @@ public class ItemImageAdapter extends RecyclerView.Adapter<ItemImageAdapter.Item
                 // Keeps the text after the last '/': "a/b/photo.jpg" gives "photo.jpg". With no
                 // '/', lastIndexOf is -1, so the whole string is kept.
                 String ImageName = bitmapList.get(getAdapterPosition()).substring(bitmapList.get(getAdapterPosition()).lastIndexOf('/') + 1);
+                final String deletedEntry = bitmapList.get(getAdapterPosition());
 
                 Call<JsonObjectResponse> model = ApiClient.getClientWithHeader(context).create(APIInterface.class).deleteImageResponse(new ImageUpload(ImageName,"client","order"));
                 // The context is cast to Activity, so on this path the adapter must have been
@@ -168,9 +171,12 @@ public class ItemImageAdapter extends RecyclerView.Adapter<ItemImageAdapter.Item
                         if (response.getStatus() == 1) {
                             // The listener gets the position before the entry is removed, so it
                             // still points at the deleted item.
-                            onAdapterChange.onAdapterNotify(getAdapterPosition());
-                            bitmapList.remove(getAdapterPosition());
-                            notifyDataSetChanged();
+                            int deletedIndex = bitmapList.indexOf(deletedEntry);
+                            if (deletedIndex != -1) {
+                                onAdapterChange.onAdapterNotify(deletedIndex);
+                                bitmapList.remove(deletedIndex);
+                                notifyDataSetChanged();
+                            }
                         } else {
                             AppUtils.getInstance().showToast(context, response.getMessage());
                         }
