@@ -60,6 +60,8 @@ public class MultipleDescriptionListAdapterCustomer extends RecyclerView.Adapter
         if (mOne.getQuantity() != null && !mOne.getUnitName().equalsIgnoreCase("")) {
             holder.quantityValue.setText(context.getString(R.string.quantity_text).concat("  ").concat(String.valueOf(mOne.getQuantity())));
             holder.unitTypeValue.setText(context.getString(R.string.unite_type).concat("  ").concat(mOne.getUnitName()));
+            holder.quantityValue.setVisibility(View.VISIBLE);
+            holder.unitTypeValue.setVisibility(View.VISIBLE);
         } else {
             holder.quantityValue.setVisibility(View.GONE);
             holder.unitTypeValue.setVisibility(View.GONE);
@@ -67,6 +69,7 @@ public class MultipleDescriptionListAdapterCustomer extends RecyclerView.Adapter
 
         if (mOne.getPo()!= null) {
             holder.poValue.setText(context.getString(R.string.poValue).concat("  ").concat(mOne.getPo()));
+            holder.poValue.setVisibility(View.VISIBLE);
         }else{
             holder.poValue.setVisibility(View.GONE);
         }
