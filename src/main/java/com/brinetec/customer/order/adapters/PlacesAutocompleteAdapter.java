@@ -37,7 +37,7 @@ public class PlacesAutocompleteAdapter extends BaseAdapter implements Filterable
 
     private Context mContext;
     /**
-     * Written by performFiltering on the filter thread and read by getView on the UI thread. It is
+     * Written by publishResults and read by getView, both on the UI thread. It is
      * null before the first query or when a request fails.
      */
     private ArrayList<PlaceResult> mResultList;
@@ -101,17 +101,21 @@ public class PlacesAutocompleteAdapter extends BaseAdapter implements Filterable
                 // A null constraint leaves mResultList unchanged and reports zero results.
                 // publishResults then invalidates the list.
                 if (constraint != null) {
-                    mResultList = getAutocomplete(constraint);
-                    if (mResultList != null) {
-                        filterResults.values = mResultList;
-                        filterResults.count = mResultList.size();
+                    ArrayList<PlaceResult> resultList = getAutocomplete(constraint);
+                    if (resultList != null) {
+                        filterResults.values = resultList;
+                        filterResults.count = resultList.size();
                     }
                 }
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence contraint, FilterResults results) {
+                if (contraint != null && results != null) {
+                    mResultList = (ArrayList<PlaceResult>) results.values;
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {
