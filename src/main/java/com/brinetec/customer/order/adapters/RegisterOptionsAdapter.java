@@ -113,20 +113,29 @@ public class RegisterOptionsAdapter extends RecyclerView.Adapter<RegisterOptions
         void onRootLayoutClick() {
             // The old selection is cleared before the tapped row is marked, which keeps at most
             // one item selected.
-            if (previousPosition >= 0 && previousPosition != getAdapterPosition()) {
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            int oldPosition = previousPosition;
+            if (previousPosition >= 0 && previousPosition != position) {
                 optionsList.get(previousPosition).setSelected(false);
             }
-            optionsList.get(getAdapterPosition()).setSelected(true);
-            previousPosition = getAdapterPosition();
+            optionsList.get(position).setSelected(true);
+            previousPosition = position;
             notifyDataSetChanged();
             if (previousPosition >= 0) {
                 // The last option is a free-text "other" entry
                 if (previousPosition == optionsList.size() - 1) {
                     // An empty or whitespace-only "other" entry is rejected: the row is deselected
-                    // and the listener is not called. previousPosition still points at that row
-                    // afterwards.
+                    // and the listener is not called. An earlier choice on another row is
+                    // selected again.
                     if (TextUtils.isEmpty(optionEditText.getText().toString().trim())) {
                         optionsList.get(previousPosition).setSelected(false);
+                        if (oldPosition >= 0 && oldPosition != previousPosition) {
+                            optionsList.get(oldPosition).setSelected(true);
+                            previousPosition = oldPosition;
+                        }
                         notifyDataSetChanged();
                         AppUtils.getInstance().showSnackBar(context, itemView, "Please select value");
                     } else {
