@@ -278,9 +278,10 @@ public class ConfirmOrderLaterFragment extends Fragment {
             case R.id.applyButton:
                 apiCoupon();
                 break;
-            // Restores the original price range and reopens the code field. couponResponseModel
-            // still holds the last applied coupon, and setData sends whatever it holds.
+            // Restores the original price range and reopens the code field. The applied coupon
+            // is dropped, so setData sends an empty one.
             case R.id.iv_clear_promocode:
+                couponResponseModel = null;
                 promoLayout.setVisibility(View.VISIBLE);
                 promoCodeTextView_layout.setBackgroundColor(0);
                 promoCodeTextView.setText(getResources().getString(R.string.promoText));
@@ -476,6 +477,8 @@ public class ConfirmOrderLaterFragment extends Fragment {
                         confirmTextViews.get(1).setVisibility(View.GONE);
                         confirmTextViews.get(1).setText(R.string.notified_text);
                         OrderActivity.trackOrder = true;
+                        orderPlaced = true;
+                        scheduledDate = scheduleDate;
                         promoCodeTextView.setVisibility(View.GONE);
                         promoLayout.setVisibility(View.GONE);
                         notesEditText.setEnabled(false);
