@@ -277,6 +277,7 @@ public class ConfirmOrderNowFragment extends Fragment {
                 textViewList.get(0).setText(String.format(Locale.getDefault(), "$%.2f", orderCostModel.getMinPrice())
                         + (String.format(Locale.getDefault(), " - $%.2f", orderCostModel.getMaxPrice())));
                 iv_clear_promocode.setVisibility(View.GONE);
+                couponResponseModel = null;
                 break;
             default:
                 break;
