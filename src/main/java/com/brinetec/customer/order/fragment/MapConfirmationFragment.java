@@ -94,9 +94,13 @@ public class MapConfirmationFragment extends Fragment implements LastLocationLis
     private SelectLocationFragment mCallback;
     /**
      * Filled by ReverseGeocodeTask from the first geocoder match and sent along with the confirmed
-     * location. The drop-off check reads "country" from it.
+     * location. The drop-off check reads countryCode, set beside it.
      */
     private Bundle addressBundle = new Bundle();
+    /**
+     * ISO country code of the first geocoder match, used by the drop-off check.
+     */
+    private String countryCode;
     private Bundle bundle;
     private SupportMapFragment mapFragment;
     /**
@@ -182,11 +186,10 @@ public class MapConfirmationFragment extends Fragment implements LastLocationLis
                         apiCheckActiveArea();
 
                     } else {
-                        String country = addressBundle.getString("country");
-                        // Exact, case-sensitive comparison with the country name the geocoder
-                        // returned. The value is null until a geocode succeeds, and then the
-                        // destination is refused.
-                        if (country != null && (country.equals("India") || country.equals("United States"))) {
+                        String country = countryCode;
+                        // Comparison with the ISO country code the geocoder returned. The value is
+                        // null until a geocode succeeds, and then the destination is refused.
+                        if (country != null && (country.equals("IN") || country.equals("US"))) {
                             confirmLocationButton.setEnabled(true);
                             confirmLocationButton.setClickable(true);
                             // Set bundle arguments
@@ -370,6 +373,8 @@ public class MapConfirmationFragment extends Fragment implements LastLocationLis
      * Reverse geocode Async task to find address of lat long coordinates
      * */
     class ReverseGeocodeTask extends AsyncTask<Double, Void, String> {
+        private Address result;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -380,6 +385,15 @@ public class MapConfirmationFragment extends Fragment implements LastLocationLis
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             APIMethod.getInstance().hide();
+
+            if (result != null) {
+                // "city" comes from the sub-admin area and "state" from the admin area.
+                addressBundle.putString("city", result.getSubAdminArea());
+                addressBundle.putString("zip", result.getPostalCode());
+                addressBundle.putString("state", result.getAdminArea());
+                addressBundle.putString("country", result.getCountryName());
+                countryCode = result.getCountryCode();
+            }
 
             // The button is enabled again even when geocoding failed and s is empty.
             confirmLocationButton.setEnabled(true);
@@ -404,16 +418,12 @@ public class MapConfirmationFragment extends Fragment implements LastLocationLis
             // Returns "" on any failure, including an empty match list where get(0) throws.
             // addressBundle then keeps the values from the previous run.
             String address = "";
-            Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
             try {
+                Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
                 // Assign current location details to list
                 List<Address> addresses = geocoder.getFromLocation(doubles[0], doubles[1], 5);
                 address = addresses.get(0).getAddressLine(0);
-                // "city" comes from the sub-admin area and "state" from the admin area.
-                addressBundle.putString("city", addresses.get(0).getSubAdminArea());
-                addressBundle.putString("zip", addresses.get(0).getPostalCode());
-                addressBundle.putString("state", addresses.get(0).getAdminArea());
-                addressBundle.putString("country", addresses.get(0).getCountryName());
+                result = addresses.get(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
