@@ -190,6 +190,12 @@ public class ReviewConfirmOrder extends OrderTypeFragment {
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(notifyWhenDriverAvailable);
+    }
+
     private void initValues() {
 
         sharedPreferences = getActivity().getSharedPreferences("EzerPreferences", Context.MODE_PRIVATE);
@@ -310,7 +316,7 @@ public class ReviewConfirmOrder extends OrderTypeFragment {
                         // when the user chooses a date.
                         if(laterDate!=null){
                             scheduleDate = laterDate;
-                        }else {
+                        }else if(orderCostModel.getScheduleDate()!=null) {
                             scheduleDate = orderCostModel.getScheduleDate();
                         }
                         Date currentDate = new Date();
