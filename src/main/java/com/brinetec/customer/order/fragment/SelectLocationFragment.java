@@ -374,7 +374,7 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
     @Override
     public void onStart() {
         super.onStart();
-        // Registered on every start and removed in onPause.
+        // Registered on every start and removed in onStop.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(cancelOrderFromAdmin, new IntentFilter("cancelOrderForAdmin"));
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(convertImmediateOrderToScheduleOrder, new IntentFilter("convertImmediateOrderToScheduleOrder"));
     }
@@ -382,16 +382,15 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
     @Override
     public void onStop() {
         super.onStop();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(cancelOrderFromAdmin);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(convertImmediateOrderToScheduleOrder);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(enableButtonClicked);
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(cancelOrderFromAdmin);
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(convertImmediateOrderToScheduleOrder);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshHomeScreenOnInternetAvailable);
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(customerOrderFromWeb);
         if (dateAndTimePickerDialog != null)
             dateAndTimePickerDialog.dismiss();
     }
@@ -511,7 +510,7 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
 
     private void addFocusChangeListener() {
         autoCompleteTextViewList.get(0).addTextChangedListener(new TextWatcher() {
-            private long after;
+            private volatile long after;
             private Thread thread;
             private Runnable runnable_EditTextWatcher = new Runnable() {
                 @Override
@@ -526,8 +525,10 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
                     }
                     // The text is read after the wait, so the search uses whatever the field holds
                     // then, not the text that started the thread.
-                    new PlaceSearchTask("startLocation", (OrderActivity) getActivity()).execute(autoCompleteTextViewList.get(0).getText().toString());
-                    thread = null;
+                    autoCompleteTextViewList.get(0).post(() -> {
+                        new PlaceSearchTask("startLocation", (OrderActivity) getActivity()).execute(autoCompleteTextViewList.get(0).getText().toString());
+                        thread = null;
+                    });
                 }
             };
 
@@ -549,6 +550,7 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
                 // not search.
                 if (s.toString().length() != startLocationCount) { // Text Changed
                     startLocationCount = 0;
+                    pickUpTextView = false;
                     after = System.currentTimeMillis();
                     if (thread == null) {
                         thread = new Thread(runnable_EditTextWatcher);
@@ -558,7 +560,7 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
             }
         });
         autoCompleteTextViewList.get(1).addTextChangedListener(new TextWatcher() {
-            private long after;
+            private volatile long after;
             private Thread thread;
             private Runnable runnable_EditTextWatcher = new Runnable() {
                 @Override
@@ -567,8 +569,10 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
                         if ((System.currentTimeMillis() - after) > 600)
                             break;
                     }
-                    new PlaceSearchTask("destinationLocation", (OrderActivity) getActivity()).execute(autoCompleteTextViewList.get(1).getText().toString());
-                    thread = null;
+                    autoCompleteTextViewList.get(1).post(() -> {
+                        new PlaceSearchTask("destinationLocation", (OrderActivity) getActivity()).execute(autoCompleteTextViewList.get(1).getText().toString());
+                        thread = null;
+                    });
                 }
             };
 
@@ -587,6 +591,7 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
                 // Same rule as the pick-up field, using endLocationCount.
                 if (s.toString().length() != endLocationCount) { // Text Changed
                     endLocationCount = 0;
+                    dropOffTextView = false;
                     after = System.currentTimeMillis();
                     if (thread == null) {
                         thread = new Thread(runnable_EditTextWatcher);
@@ -625,7 +630,7 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
             // No predictions marks the field as not a valid location, which validations then
             // rejects. A failed or timed-out search also returns 0 here. A non-empty result leaves
             // the flag unchanged.
-            if (integer <= 0) {
+            if (integer <= 0 && activityReference.get() != null) {
                 Fragment currentFragment = activityReference.get().currentFragment;
                 if (type.equalsIgnoreCase("startLocation")) {
                     if (currentFragment instanceof SelectLocationFragment) {
