@@ -43,6 +43,7 @@ public class SliderActivity extends AppCompatActivity implements
     final Handler handler = new Handler();
     int width,height;
     Toolbar toolbar;
+    Timer swipeTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,7 +93,7 @@ public class SliderActivity extends AppCompatActivity implements
                 viewPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         // TimerTask runs on the timer's own thread, so the page change is posted to the
         // main-thread handler. The first tick comes after 4 s, then one every 4 s.
         swipeTimer.schedule(new TimerTask() {
@@ -101,6 +102,13 @@ public class SliderActivity extends AppCompatActivity implements
                 handler.post(Update);
             }
         }, 4000, 4000);
+    }
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
     private void setToolBar() {
         setSupportActionBar(toolbar);
