@@ -114,7 +114,7 @@ public class LoginActivityDriver extends AppCompatActivity {
         if (requestCode == 2) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            } else {
+            } else if (grantResults.length > 0) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(permissions[0])) {
                     Toast.makeText(this, "Go to Settings and Grant the Location Permission to use Application.", Toast.LENGTH_SHORT).show();
                     finish();
@@ -209,7 +209,7 @@ public class LoginActivityDriver extends AppCompatActivity {
                                 AppUtils.getInstance().saveLoginPreferencesDriver(LoginActivityDriver.this,driver);
 
                                 if (driver.getPersonalInfoVerified() && driver.getVehicleInfoVerified()
-                                        && driver.getBackgroundCheck().equals("ACCEPT")){
+                                        && "ACCEPT".equals(driver.getBackgroundCheck())){
                                     Intent homeActivity = new Intent(LoginActivityDriver.this, HomeActivityDriver.class);
                                     homeActivity.putExtra("DriverLoginModel",driver);
                                     homeActivity.putExtra("isCalledFromCache",false);
