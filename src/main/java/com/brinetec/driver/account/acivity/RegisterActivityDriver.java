@@ -241,8 +241,8 @@ public class RegisterActivityDriver extends AppCompatActivity {
     }
 
     private void loginDriver() {
-        String emailAddress = editTextFields.get(2).getText().toString();
-        String passwordString = editTextFields.get(3).getText().toString();
+        String emailAddress = editTextFields.get(2).getText().toString().trim();
+        String passwordString = editTextFields.get(3).getText().toString().trim();
         retrofit2.Call call = ApiClient.getClient().create(APIInterface.class).getDriverLoginResponse(new AccountRequest(emailAddress,
                 passwordString, "android", FirebaseInstanceId.getInstance().getToken(), Build.MODEL, "2.60"));
 
