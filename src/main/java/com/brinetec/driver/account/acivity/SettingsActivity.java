@@ -459,11 +459,10 @@ public class SettingsActivity extends AppCompatActivity {
                     createTempFile();
                     // The picker returns a content URI. It is copied into a local file because the
                     // cropper is given a file path.
-                    InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+                        copyStream(inputStream, fileOutputStream);
+                    }
                     mCurrentPhotoPath = String.format("file://%s", mFileTemp.getPath());
                     Intent intent = new Intent(this, ImageCropActivity.class);
                     intent.putExtra("ACTION", mCurrentPhotoPath);
