@@ -529,6 +529,10 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
      * NumberPicker.setMaxValue rejects.
      */
     private void showVehicleTypeBottomSheet() {
+        if (vehicleTypesNameArrayList == null) {
+            getVehicleTypes();
+            return;
+        }
         bottomDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
         bottomDialog.setContentView(R.layout.layout_custom_dialog_vehicle_type);
         Button okButton = bottomDialog.findViewById(R.id.okButton);
