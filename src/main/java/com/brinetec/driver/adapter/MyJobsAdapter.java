@@ -36,8 +36,8 @@ public class MyJobsAdapter extends RecyclerView.Adapter<MyJobsAdapter.AvailableJ
     private ArrayList<Order> driverAvailableJobs;
     private Activity activity;
     /**
-     * Counts finished, synced rows met while binding. Once it equals 2, View buttons show the
-     * limit notice. It is increased on every bind of such a row.
+     * Counts finished, synced rows in the list. Once it equals 2, View buttons show the
+     * limit notice. It is recounted from the list on every bind.
      */
     int finishedOrderInOffline = 0;
 
@@ -63,6 +63,7 @@ public class MyJobsAdapter extends RecyclerView.Adapter<MyJobsAdapter.AvailableJ
 
         CommonMethods commonMethods = new CommonMethods(context);
         Order order = driverAvailableJobs.get(position);
+        finishedOrderInOffline = countFinishedSyncedOrders();
         String pickupDateTimeLocal = commonMethods.getProperDate(order.getPickupDateTime());
 
         String getCurrentDate = commonMethods.getCurrentDate(pickupDateTimeLocal);
@@ -109,14 +110,24 @@ public class MyJobsAdapter extends RecyclerView.Adapter<MyJobsAdapter.AvailableJ
 
         // Status must be non-null. Finished and synced rows swap the View button for the synced
         // label.
-        if (order.getStatus().equalsIgnoreCase(Constants.OrderStatusType.FINISHED.name())) {
-            if (order.isSynced()) {
-                finishedOrderInOffline++;
-                holder.orderSynced.setVisibility(View.VISIBLE);
-                holder.btn_accept.setVisibility(View.GONE);
-            }
+        if (order.getStatus().equalsIgnoreCase(Constants.OrderStatusType.FINISHED.name()) && order.isSynced()) {
+            holder.orderSynced.setVisibility(View.VISIBLE);
+            holder.btn_accept.setVisibility(View.GONE);
+        } else {
+            holder.orderSynced.setVisibility(View.GONE);
+            holder.btn_accept.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    private int countFinishedSyncedOrders() {
+        int count = 0;
+        for (Order o : driverAvailableJobs) {
+            if (o.getStatus().equalsIgnoreCase(Constants.OrderStatusType.FINISHED.name()) && o.isSynced()) {
+                count++;
+            }
+        }
+        return count;
     }
 
 
