@@ -75,6 +75,7 @@ public class VehicleVerificationRecyclerViewAdaptor  extends RecyclerView.Adapte
         // row.
         if (model.getImageURL() != null && !model.getImageURL().equals("")) {
             holder.imageViewParent.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.VISIBLE);
             Picasso.with(context).load(model.getImageURL()).into(holder.vehicleInsuranceImageView, new Callback() {
                 @Override
                 public void onSuccess() {
