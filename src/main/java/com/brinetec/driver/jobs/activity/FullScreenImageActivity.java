@@ -110,7 +110,6 @@ public class FullScreenImageActivity extends AppCompatActivity implements View.O
             web_view.getSettings().setAllowUniversalAccessFromFileURLs(false);
             web_view.getSettings().setJavaScriptEnabled(true);
             web_view.loadUrl("https://docs.google.com/gview?embedded=true&url=" + imagePath);
-            web_view.loadUrl(imagePath);
         }
         cross.setOnClickListener(this);
     }
