@@ -69,6 +69,12 @@ public class PdfViewer extends AppCompatActivity implements es.voghdev.pdfviewpa
     @Override
     public void onProgressUpdate(int progress, int total) {}
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(adapter != null) adapter.close();
+    }
+
     private void updateView() {
         if(remotePDFViewPager != null)
             mainLayout.addView(remotePDFViewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
