@@ -70,10 +70,11 @@ public class JobHistoryActivity extends AppCompatActivity implements JobHistoryA
     protected void onStart() {
         super.onStart();
         // The list is emptied before the fetch so the page loaded here is not appended after a
-        // copy of itself. The fetch uses whatever pageNumber currently holds.
+        // copy of itself. The fetch starts again from the first page.
         if (driverAvailableJobs != null && driverAvailableJobs.size() > 0) {
             driverAvailableJobs.clear();
         }
+        pageNumber = 0;
         getJobHistory(pageNumber);
     }
 
