@@ -250,10 +250,12 @@ public class DriverTrackingByAnotherDriver extends AppCompatActivity implements 
         if (!drawPolyLine && googleMap != null) {
 
             LatLng latLngCurrent = new LatLng(location.getLatitude(), location.getLongitude());  //Current position
-            driverLocationMarker = googleMap.addMarker(new MarkerOptions()                       //Driver marker
-                    .position(latLngCurrent)
-                    .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_ezer_marker))
-            );
+            if (driverLocationMarker == null) {
+                driverLocationMarker = googleMap.addMarker(new MarkerOptions()                       //Driver marker
+                        .position(latLngCurrent)
+                        .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_ezer_marker))
+                );
+            }
             //draw polyline
             if (latitude != 0 && longitude != 0) {
                 // Set before the request so later fixes do not request the route again.
@@ -615,12 +617,11 @@ public class DriverTrackingByAnotherDriver extends AppCompatActivity implements 
     }
 
     private boolean checkPermissions() {
-        // On Android 10 and later, background location must also be granted. Only coarse location
-        // is checked in both branches.
+        // Updates are used only while this screen exists, so background location is not required.
+        // Only coarse location is checked in both branches.
         boolean permission;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            permission = (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-                    && (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
+            permission = (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
         } else {
             permission = (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
 
