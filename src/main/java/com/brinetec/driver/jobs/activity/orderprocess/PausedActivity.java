@@ -159,10 +159,12 @@ public class PausedActivity extends AppCompatActivity {
                     AvailableJobsResponse orderdetailResponse = (AvailableJobsResponse) jsonObjectResponse;
                     Order orderModel = orderdetailResponse.getDriverAvailableJobs();
                     orderNumber = String.valueOf(orderModel.getOrderNumber());
-                    // finish() does not return here, so the broadcast below still goes out when
-                    // the order is no longer PAUSED.
-                    if (!orderModel.getStatus().equalsIgnoreCase(Constants.OrderStatusType.PAUSED.name()))
+                    // finish() does not return here, so return explicitly to skip the broadcast
+                    // below when the order is no longer PAUSED.
+                    if (!orderModel.getStatus().equalsIgnoreCase(Constants.OrderStatusType.PAUSED.name())) {
                         finish();
+                        return;
+                    }
                     if (driverJobId != null) {
                         // Tells listeners this order is paused, with its id and order number.
                         Intent intent = new Intent("processingOrderId");
