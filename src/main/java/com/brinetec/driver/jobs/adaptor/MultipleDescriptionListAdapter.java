@@ -72,6 +72,8 @@ public class MultipleDescriptionListAdapter extends RecyclerView.Adapter<Multipl
         // Quantity and unit are shown or hidden together. A null quantity or a blank unit name
         // hides both.
         if(itemDescription.getQuantity() !=null && !itemDescription.getUnitName().equalsIgnoreCase("")){
+        holder.quantityValue.setVisibility(View.VISIBLE);
+        holder.unitTypeValue.setVisibility(View.VISIBLE);
         holder.quantityValue.setText(context.getString(R.string.quantity_text).concat("  ")
                 .concat(String.valueOf(itemDescription.getQuantity())));
         holder.unitTypeValue.setText(context.getString(R.string.unite_type).concat("  ")
@@ -89,6 +91,7 @@ public class MultipleDescriptionListAdapter extends RecyclerView.Adapter<Multipl
         // Without a PO number, the field is removed from the layout with GONE rather than left
         // empty.
         if(itemDescription.getPo() !=null){
+            holder.poValue.setVisibility(View.VISIBLE);
             holder.poValue.setText(context.getString(R.string.poValue).concat("  ")
                     .concat(itemDescription.getPo()));
         }else{
