@@ -321,6 +321,7 @@ public class DriverPicUploadController extends Fragment implements AdapterNotify
                 sendStatusToServer();
 
             } else if (statusType == Constants.OrderStatusType.LOADED) {
+                nextButton.setEnabled(false);
                 ((OrderProcessViewController) getActivity()).dataToSend.put("afterImages", imagesArray);
                 ((OrderProcessViewController) getActivity()).dataToSend.put("startTime", System.currentTimeMillis());
                 sendStatusToServer();
@@ -335,6 +336,7 @@ public class DriverPicUploadController extends Fragment implements AdapterNotify
                 sendStatusToServer();
 
             } else if (statusType == Constants.OrderStatusType.UNLOADED) {
+                nextButton.setEnabled(false);
                 ((OrderProcessViewController) getActivity()).dataToSend.put("afterImages", imagesArray);
                 ((OrderProcessViewController) getActivity()).dataToSend.put("startTime", System.currentTimeMillis());
                 sendStatusToServer();
@@ -560,11 +562,10 @@ public class DriverPicUploadController extends Fragment implements AdapterNotify
                 if (resultCode != 0) {
                     // The picked content is copied into a temp file before compressing.
                     mFileTemp = PhotoHelper.createTempFile(getActivity());
-                    InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    PhotoHelper.copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try (InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+                        PhotoHelper.copyStream(inputStream, fileOutputStream);
+                    }
                     if (EzerApplication.isNetworkConnected()) {
                         String path = PhotoHelper.compressImage(getActivity(), PhotoHelper.mCurrentPhotoPath);
                         uploadImage(path);
@@ -654,10 +655,11 @@ public class DriverPicUploadController extends Fragment implements AdapterNotify
     @Override
     public void onAdapterNotify(int pos) {
         changeImageView();
-        // Passed with this and every later image update until something else changes it.
+        // Passed with this image update only.
         operationPerformed = "delete";
         imageUrl = imagesArray.get(pos);
         sendImagesToDatabase();
+        operationPerformed = "";
     }
 
     /**
