@@ -238,6 +238,8 @@ public class HomeFragmentDriver extends Fragment implements LocationListener {
     @Override
     public void onStop() {
         super.onStop();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(cancelOrderFromAdmin);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshDriverDataWhenOrderCancelFromAdmin);
 
     }
 
@@ -259,15 +261,13 @@ public class HomeFragmentDriver extends Fragment implements LocationListener {
 
     /**
      * this method is the on pause method of the fragment.
-     * here we unregister the receivers registered in on start and on resume.
+     * here we unregister the receiver registered in on resume.
      */
     @Override
     public void onPause() {
         super.onPause();
         // LocalBroadcastManager.getInstance works from the application context, so getContext(),
         // getActivity() and activity all reach the same manager.
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(cancelOrderFromAdmin);
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshDriverDataWhenOrderCancelFromAdmin);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshHomeScreenOnInternetAvailable);
 
     }
@@ -323,12 +323,14 @@ public class HomeFragmentDriver extends Fragment implements LocationListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        resetTimer();
+        mTimerHandler.removeCallbacksAndMessages(null);
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(handleNewOrder);
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(handleOrderCancelFromCustomer);
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(orderTimeOutFromReviewScreen);
         // LocalBroadcastManager treats unregistering a receiver that is not registered as a no-op,
-        // so repeating the onPause removals here is harmless.
+        // so repeating the onStop removals here is harmless.
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(cancelOrderFromAdmin);
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(orderReAssignmentRefreshNewDriver);
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(handleReAssignOrder);
