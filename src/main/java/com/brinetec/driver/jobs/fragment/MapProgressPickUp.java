@@ -412,15 +412,19 @@ public class MapProgressPickUp extends Fragment implements LocationListener, OnM
                 @Override
                 public void resultSuccess(JsonObjectResponse data) {
                     // The done button was disabled before this call. Status 1 advances the state.
-                    // Status 5 shows the pause popup with the server's message. Any other status
-                    // leaves the button disabled until a later fix re-enables it in AT_SOURCE or
-                    // AT_DESTINATION.
+                    // Status 5 shows the pause popup with the server's message. For any status
+                    // other than 1 the button is re-enabled in ON_THE_WAY and IN_TRANSIT; in
+                    // AT_SOURCE or AT_DESTINATION a later fix re-enables it.
                     if (data.getStatus() == 1) {
                         handleStatusChange();
 
                     } else if (data.getStatus() == 5) {
                         ((OrderProcessViewController) getActivity())
                                 .pausePopUp(data.getMessage());
+                    }
+                    if (data.getStatus() != 1 && (statusType == Constants.OrderStatusType.ON_THE_WAY
+                            || statusType == Constants.OrderStatusType.IN_TRANSIT)) {
+                        setEnableDisable(true);
                     }
                 }
             }, true, true);
@@ -555,9 +559,9 @@ public class MapProgressPickUp extends Fragment implements LocationListener, OnM
         if (googleMapGlobal != null) {
             LatLng latLongChangedPosition = new LatLng(location.getLatitude(), location.getLongitude());
             if (driverLocation != null) {
-                // previousLocation is assigned only on the first fix. Later moves are therefore
-                // measured from that first fix, and the marker animates only once a fix is at
-                // least 50 m from it.
+                // previousLocation holds the last fix the marker was animated to. Later moves are
+                // measured from it, and the marker animates only once a fix is at least 50 m from
+                // it.
                 if (previousLocation == null) {
                     previousLocation = location;
                     MarkerAnimation.animateMarkerToGB(driverLocation, latLongChangedPosition, new LatLngInterpolator.SphericalInterpolator());
@@ -572,6 +576,7 @@ public class MapProgressPickUp extends Fragment implements LocationListener, OnM
 
                     double distance = locationA.distanceTo(locationB);
                     if (distance >= 50) {
+                        previousLocation = location;
                         try {
                             MarkerAnimation.animateMarkerToGB(driverLocation, latLongChangedPosition, new LatLngInterpolator.SphericalInterpolator());
                         } catch (Exception ex) {
