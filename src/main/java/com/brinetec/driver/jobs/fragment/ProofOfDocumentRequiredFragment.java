@@ -339,6 +339,7 @@ public class ProofOfDocumentRequiredFragment extends Fragment implements Adapter
         operationPerformed = "delete";
         imageUrl = imagesArray.get(position);
         sendImagesToDatabase();
+        operationPerformed = "";
     }
 
     /*
