@@ -205,7 +205,7 @@ public class AppUtils {
         return value;
     }
     public boolean checkIFValidEmail(String edtEmail) {
-        Pattern mPattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+        Pattern mPattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+");
         Matcher mMatcher = mPattern.matcher(edtEmail);
         return mMatcher.matches();
     }
