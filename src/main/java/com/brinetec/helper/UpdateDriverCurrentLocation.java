@@ -80,6 +80,9 @@ public class UpdateDriverCurrentLocation extends Service implements LocationList
             }
 
         }
+        if (mLocationCallback != null) {
+            stopLocationUpdates();
+        }
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
         mLocationCallback = new LocationCallback() {
             @Override
