@@ -138,7 +138,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         if ((EzerApplication.currentActivity == null)||(EzerApplication.currentActivity instanceof OrderProcessViewController || EzerApplication.currentActivity instanceof AcceptedJobDetailsActivity||EzerApplication.currentActivity instanceof ScheduledJobsActivity)) {
                             Intent intent = new Intent(getApplicationContext(), CancelNotification.class);
                             intent.putExtra("notificationId", 1002); //integer constant used to identify the notification
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 0);
+                            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1002, intent, 0);
                             mBuilder.setContentIntent(pendingIntent);
                             // This ID must stay equal to the notificationId extra given to
                             // CancelNotification. No other notification in this class uses 1002.
@@ -343,7 +343,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("OrderNumber", orderNumber);
             intent.putExtra("from","TO");
             intent.putExtra("estimatePrice", "visible");
-            // Every SplashScreen notification in this class uses request code 0, and extras do not
+            // The other SplashScreen notifications in this class share request code 0, and extras do not
             // count when matching PendingIntents. With FLAG_UPDATE_CURRENT, tapping an older
             // notification therefore opens with the newest OrderId and OrderNumber.
             mBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -393,7 +393,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("OrderNumber", orderNumber);
             intent.putExtra("type", Constants.AppNotificationTypes.additionalChargesNotificationToCustomer.name());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            mBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            mBuilder.setContentIntent(PendingIntent.getActivity(this, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT));
             mBuilder.setStyle(new NotificationCompat.BigTextStyle()
                     .bigText(message));
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
