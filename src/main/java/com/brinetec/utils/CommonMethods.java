@@ -222,8 +222,8 @@ public class CommonMethods {
     }
 
     /**
-     * Divides by 3 per level until metersPerPixel times screen width is at most 5000. Example:
-     * width 1080 starts near 169 million, needs ten divisions, and returns 11. Width 0 returns 1.
+     * Divides by 2 per level until metersPerPixel times screen width is at most 5000. Example:
+     * width 1080 starts near 169 million, needs sixteen divisions, and returns 17. Width 0 returns 1.
      */
     public int calculateZoomLevel(Activity activiy) {
         int level = 1;
@@ -233,7 +233,7 @@ public class CommonMethods {
         double metersPerPixel = equatorLength;
 
         while (metersPerPixel * widthInPixels > 5000) {
-            metersPerPixel /= 3;
+            metersPerPixel /= 2;
             level++;
         }
         Log.e("Comman", "zoom level = " + level);
