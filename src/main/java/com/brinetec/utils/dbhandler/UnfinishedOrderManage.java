@@ -91,7 +91,7 @@ public class UnfinishedOrderManage {
 	/**
 	 * For each non-empty image list, an empty operationPerfromed adds imageString as a row of that
 	 * list's type. The add is skipped when imageString is null or empty. Any other value,
-	 * including null, deletes rows matching orderID and imageString. The list contents only choose
+	 * including null, deletes rows matching orderID and a non-null imageString. The list contents only choose
 	 * which branches run. For example, with before and after lists both non-empty and
 	 * operationPerfromed "", one imageString is inserted twice, once as AFTER and once as BEFORE.
 	 */
@@ -115,7 +115,7 @@ public class UnfinishedOrderManage {
 					db.insert("IMAGES", null, values);
 				}
 
-			} else {
+			} else if (details.getImageString() != null) {
 				SQLiteDatabase db = getDatabase(context);
 				String[] selectionArgs = new String[] { details.getOrderId(),
 						details.getImageString() };
@@ -142,7 +142,7 @@ public class UnfinishedOrderManage {
 						&& !details.getImageString().equals("")) {
 					db.insert("IMAGES", null, values);
 				}
-			} else {
+			} else if (details.getImageString() != null) {
 				SQLiteDatabase db = getDatabase(context);
 				String[] selectionArgs = new String[] { details.getOrderId(),
 						details.getImageString() };
@@ -171,7 +171,7 @@ public class UnfinishedOrderManage {
 					db.insert("IMAGES", null, values);
 				}
 
-			} else {
+			} else if (details.getImageString() != null) {
 				SQLiteDatabase db = getDatabase(context);
 				String[] selectionArgs = new String[] { details.getOrderId(),
 						details.getImageString() };
