@@ -21,7 +21,7 @@ public class PicassoGetImageLoader implements ImageLoader {
 	private final Picasso picasso;
 	/**
 	 * One Target per callback, so cancel(callback) hands Picasso the same Target that into
-	 * received. Entries are only ever added here.
+	 * received. Entries are added by into and removed once the load completes or is cancelled.
 	 */
 	private final Map<ImageCallback, Target> callbacks = new HashMap<>();
 
@@ -45,7 +45,7 @@ public class PicassoGetImageLoader implements ImageLoader {
 	 */
 	@Override public void cancel(ImageCallback callback) {
 		if (callbacks.containsKey(callback)) {
-			picasso.cancelRequest(callbacks.get(callback));
+			picasso.cancelRequest(callbacks.remove(callback));
 		}
 	}
 
@@ -106,7 +106,12 @@ public class PicassoGetImageLoader implements ImageLoader {
 			} else {
 				// The callback is the map key, so its equals and hashCode decide when a Target is
 				// reused.
-				Target adapter = new CallbackAdapter(callback);
+				Target adapter = new CallbackAdapter(callback) {
+					@Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+						callbacks.values().remove(this);
+						super.onBitmapLoaded(bitmap, from);
+					}
+				};
 				callbacks.put(callback, adapter);
 				requestCreator.into(adapter);
 			}
