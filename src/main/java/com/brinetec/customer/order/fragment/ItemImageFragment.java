@@ -428,11 +428,10 @@ public class ItemImageFragment extends OrderTypeFragment implements View.OnClick
                 // The picked content URI is copied into a local file because the upload takes a
                 // file path rather than a URI.
                 createTempFile();
-                InputStream is = getActivity().getContentResolver().openInputStream(data.getData());
-                OutputStream outputStream = new FileOutputStream(mFileTemp);
-                copyStream(is, outputStream);
-                outputStream.close();
-                is.close();
+                try (InputStream is = getActivity().getContentResolver().openInputStream(data.getData());
+                     OutputStream outputStream = new FileOutputStream(mFileTemp)) {
+                    copyStream(is, outputStream);
+                }
                 mCurrentPhotoPath = String.format("file://%s", mFileTemp.getPath());
                 getItemImageUrl(mCurrentPhotoPath);
             } catch (IOException e) {
@@ -441,11 +440,10 @@ public class ItemImageFragment extends OrderTypeFragment implements View.OnClick
         } else if (requestCode == 106 && resultCode == Activity.RESULT_OK) {
             createTempPdfFile();
             try {
-                InputStream is = getActivity().getContentResolver().openInputStream(data.getData());
-                OutputStream outputStream = new FileOutputStream(mFileTemp);
-                copyStream(is, outputStream);
-                outputStream.close();
-                is.close();
+                try (InputStream is = getActivity().getContentResolver().openInputStream(data.getData());
+                     OutputStream outputStream = new FileOutputStream(mFileTemp)) {
+                    copyStream(is, outputStream);
+                }
                 mCurrentPhotoPath = String.format("file://%s", mFileTemp.getPath());
                 getItemPdfUrl(mCurrentPhotoPath);
             } catch (Exception e) {

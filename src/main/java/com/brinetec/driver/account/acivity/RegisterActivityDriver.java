@@ -401,11 +401,10 @@ public class RegisterActivityDriver extends AppCompatActivity {
             if (resultCode != RESULT_CANCELED) {
                 try {
                     mFileTemp = PhotoHelper.createTempFile(this);
-                    InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+                        copyStream(inputStream, fileOutputStream);
+                    }
                     mCurrentPhotoPath = String.format("file://%s", mFileTemp.getPath());
                     Intent cropIntent = new Intent(this,ImageCropActivity.class);
                     cropIntent.putExtra("ACTION", mCurrentPhotoPath);

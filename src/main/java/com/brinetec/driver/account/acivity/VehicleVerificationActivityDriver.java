@@ -441,11 +441,10 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
                     // A gallery pick arrives as a content URI. Its bytes are copied to a local
                     // file because the upload works from a file path.
                     mFileTemp = PhotoHelper.createTempFile(this);
-                    InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    PhotoHelper.copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+                        PhotoHelper.copyStream(inputStream, fileOutputStream);
+                    }
 
                     uploadImage();
                 }

@@ -163,11 +163,10 @@ public class ProofOfDocumentRequiredFragment extends Fragment implements Adapter
                 } else {
                     // Copies the picked content into a temp file before compressing.
                     mFileTemp = PhotoHelper.createTempFile(getActivity());
-                    InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    PhotoHelper.copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try (InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+                        PhotoHelper.copyStream(inputStream, fileOutputStream);
+                    }
                     uploadImage(EzerApplication.isNetworkConnected() ? PhotoHelper.compressImage(getActivity(), PhotoHelper.mCurrentPhotoPath) : PhotoHelper.compressImageInOffline(getActivity(), PhotoHelper.mCurrentPhotoPath));
                 }
             } catch (IOException e) {
