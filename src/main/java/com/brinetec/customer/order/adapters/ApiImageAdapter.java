@@ -59,6 +59,7 @@ public class ApiImageAdapter extends RecyclerView.Adapter<ApiImageAdapter.ItemIm
                 } else {
                     holder.imageViews.get(0).setVisibility(View.VISIBLE);
                     holder.webview.setVisibility(View.GONE);
+                    holder.progress.setVisibility(View.VISIBLE);
                     // The spinner is hidden on both success and error, so it never stays visible
                     // after loading ends.
                     Picasso.with(context).load(imagesLst.get(position)).into(holder.imageViews.get(0), new Callback() {

@@ -84,6 +84,7 @@ public class ItemImageAdapter extends RecyclerView.Adapter<ItemImageAdapter.Item
                 } else {
                     holder.imageViews.get(0).setVisibility(View.VISIBLE);
                     holder.webview.setVisibility(View.GONE);
+                    holder.progress.setVisibility(View.VISIBLE);
                     // Online, the entry is handed to Picasso as a URL or URI string; offline, it
                     // is read as a local file path. Both callbacks hide the spinner, so it never
                     // stays up after a failed load.
@@ -155,6 +156,7 @@ public class ItemImageAdapter extends RecyclerView.Adapter<ItemImageAdapter.Item
 
         @OnClick(R.id.iconDelete)
         void deleteClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (EzerApplication.isNetworkConnected()) {
 
                 // Keeps the text after the last '/': "a/b/photo.jpg" gives "photo.jpg". With no
@@ -195,6 +197,7 @@ public class ItemImageAdapter extends RecyclerView.Adapter<ItemImageAdapter.Item
 
         @OnClick(R.id.itemImage)
         void showImage() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             AppUtils.getInstance().getStringFromUserDefaults(context, "profileType");
 
             if (bitmapList.get(getAdapterPosition()) != null && !bitmapList.get(getAdapterPosition()).isEmpty()) {

@@ -88,6 +88,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
 
         @OnClick(R.id.customer_order_history)
         void onClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Intent orderHistoryDetailsIntent = new Intent(context, OrderHistoryDetails.class);
             // These extra keys and values are what OrderHistoryDetails receives. Renaming one here
             // changes what it gets.

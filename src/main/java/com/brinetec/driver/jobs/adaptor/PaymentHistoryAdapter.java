@@ -88,6 +88,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
                 public void onClick(View view) {
                     // The position is read at click time, because the holder is created before it
                     // is bound to any row.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     adapterClickPosition.adapterData(map.get(keysList.get(getAdapterPosition())).getKey(),
                             getAdapterPosition());
                 }
