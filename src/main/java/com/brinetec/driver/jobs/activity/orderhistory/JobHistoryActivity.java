@@ -73,6 +73,8 @@ public class JobHistoryActivity extends AppCompatActivity implements JobHistoryA
         // copy of itself. The fetch starts again from the first page.
         if (driverAvailableJobs != null && driverAvailableJobs.size() > 0) {
             driverAvailableJobs.clear();
+            if (jobHistoryAdapter != null)
+                jobHistoryAdapter.notifyDataSetChanged();
         }
         pageNumber = 0;
         getJobHistory(pageNumber);
