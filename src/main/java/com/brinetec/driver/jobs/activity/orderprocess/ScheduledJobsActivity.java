@@ -97,7 +97,8 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
                         }
                         recycler_order.setAdapter(availableJobsAdapter);
                         currentSelected = JobsTab.AVAILABLE;
-                        // This reloads offset 0 but leaves pageNumber as it is.
+                        // This reloads offset 0, so load more starts again from the first page.
+                        pageNumber = 0;
                         getScheduledJobs(true, 0);
                         ll_available.setBackgroundResource(R.drawable.drawable_box_select);
                         ll_myJobs.setBackgroundResource(R.drawable.drawable_box_unselect);
@@ -216,7 +217,7 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
             getOrders(true);
         }
         // Unlike the receivers added in addObserver, which live from onCreate to onDestroy, this
-        // one is registered in onStart and removed in onPause.
+        // one is registered in onStart and removed in onStop.
         LocalBroadcastManager.getInstance(this).registerReceiver(convertImmediateOrderToScheduleOrder,
                 new IntentFilter("convertImmediateOrderToScheduleOrder"));
     }
@@ -229,8 +230,8 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(convertImmediateOrderToScheduleOrder);
     }
 
