@@ -149,10 +149,11 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
     protected void onRestart() {
         super.onRestart();
         // Polling is stopped in onPause, so it is resumed here only when a status is known and is
-        // neither OPEN nor DRIVER_REVIEW. The timer == null check keeps a second Timer from being
-        // started.
+        // neither OPEN, DRIVER_REVIEW nor CANCELLED. The timer == null check keeps a second Timer
+        // from being started.
         if (timer == null &&
                 !orderCurrentStatus.equalsIgnoreCase("") &&
+                !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.CANCELLED.toString()) &&
                 !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.OPEN.toString()) &&
                 !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.DRIVER_REVIEW.toString())) {
             startTimer();
