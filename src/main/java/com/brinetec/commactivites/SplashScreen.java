@@ -183,7 +183,7 @@ email
                             driverLoginModel.setEmail(email);
                             driverLoginModel.setPassword(password);
                             AppUtils.getInstance().saveLoginPreferencesDriver(SplashScreen.this, driverLoginModel);
-                            if (driverLoginModel.getPersonalInfoVerified() && driverLoginModel.getVehicleInfoVerified() && driverLoginModel.getBackgroundCheck().equals("ACCEPT")) {
+                            if (driverLoginModel.getPersonalInfoVerified() && driverLoginModel.getVehicleInfoVerified() && "ACCEPT".equals(driverLoginModel.getBackgroundCheck())) {
                                 //  homepage purpose
                                 Intent intent = new Intent(SplashScreen.this, HomeActivityDriver.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP

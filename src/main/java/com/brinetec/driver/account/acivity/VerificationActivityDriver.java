@@ -198,9 +198,8 @@ public class VerificationActivityDriver extends AppCompatActivity {
                             driverLoginModel.setEmail(email);
                             driverLoginModel.setPassword(password);
                             AppUtils.getInstance().saveLoginPreferencesDriver(VerificationActivityDriver.this, driverLoginModel);
-                            // A null background-check value makes equals throw. The catch below
-                            // absorbs it, so the screen stays as it is.
-                            if (driverLoginModel.getPersonalInfoVerified() && driverLoginModel.getVehicleInfoVerified() && driverLoginModel.getBackgroundCheck().equals("ACCEPT")) {
+                            // A null background-check value counts as not accepted.
+                            if (driverLoginModel.getPersonalInfoVerified() && driverLoginModel.getVehicleInfoVerified() && "ACCEPT".equals(driverLoginModel.getBackgroundCheck())) {
                                 Intent intent = new Intent(VerificationActivityDriver.this, HomeActivityDriver.class);
                                 // NEW_TASK with CLEAR_TASK empties the task, so back from the home
                                 // screen cannot return here.
@@ -259,9 +258,9 @@ public class VerificationActivityDriver extends AppCompatActivity {
 
         if (driverLoginModel.getPersonalInfoSubmitted() && driverLoginModel.getVehicleInfoSubmitted()) {
             tv_note.setVisibility(View.VISIBLE);
-            // Switching on a null string throws. Any other value, such as "ACCEPT", leaves the
-            // note text unchanged.
-            switch (driverLoginModel.getBackgroundCheck()) {
+            // A null value switches as "null". Any other value, such as "ACCEPT", leaves the note
+            // text unchanged.
+            switch (String.valueOf(driverLoginModel.getBackgroundCheck())) {
                 case "SENT":
                 case "FILED":
                 case "RESPONDED":
