@@ -21,7 +21,8 @@ public class PicassoWithImageLoader implements ImageLoader {
   private final Picasso picasso;
   /**
    * One Target per callback, so cancel(callback) hands Picasso the same Target that into received.
-   * Entries are only ever added here, and the map keeps each adapter strongly reachable.
+   * Entries are added by into and removed once the load completes or is cancelled; until then the
+   * map keeps each adapter strongly reachable.
    */
   private final Map<ImageCallback, Target> callbacks = new HashMap<>();
 
@@ -45,7 +46,7 @@ public class PicassoWithImageLoader implements ImageLoader {
    */
   @Override public void cancel(ImageCallback callback) {
     if (callbacks.containsKey(callback)) {
-      picasso.cancelRequest(callbacks.get(callback));
+      picasso.cancelRequest(callbacks.remove(callback));
     }
   }
 
@@ -106,7 +107,12 @@ public class PicassoWithImageLoader implements ImageLoader {
       } else {
         // The callback is the map key, so its equals and hashCode decide when a Target is reused.
         // HashMap accepts a null key, so into(null) also gets an adapter.
-        Target adapter = new CallbackAdapter(callback);
+        Target adapter = new CallbackAdapter(callback) {
+          @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+            callbacks.values().remove(this);
+            super.onBitmapLoaded(bitmap, from);
+          }
+        };
         callbacks.put(callback, adapter);
         requestCreator.into(adapter);
       }
