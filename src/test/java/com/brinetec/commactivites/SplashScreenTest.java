@@ -2,11 +2,17 @@ package com.brinetec.commactivites;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.view.View;
 
 import com.brinetec.Phone;
 import com.brinetec.customer.order.activity.OrderActivity;
 import com.brinetec.driver.jobs.activity.HomeActivityDriver;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +29,22 @@ public class SplashScreenTest {
 
     @Test
     public void withNoStoredProfileTheRoleChoiceOpensAfterTheSplash() {
+        List<Activity> roleChoices = new ArrayList<>();
+        ((Application) Phone.app()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { if (activity instanceof MainActivity) roleChoices.add(activity); }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
         Phone.launch(SplashScreen.class, null);
         Phone.pass(2000);
         assertEquals(SplashScreen.class, Phone.front().getClass());
         Phone.reach(MainActivity.class);
+        Phone.pass(4000);
+        assertEquals("a first start, with no device token yet, opens the role choice once", 1, roleChoices.size());
     }
 
     @Test
