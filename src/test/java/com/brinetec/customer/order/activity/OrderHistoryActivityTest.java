@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The order history, paged, opens an order's details and follows its status. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,18 @@ public class OrderHistoryActivityTest {
         Phone.until("the order's cost is shown", () -> Phone.texts(details).contains("$34.00"));
         assertTrue(Phone.texts(details).contains("Dan Driver"));
         assertTrue(Phone.texts(details).contains(details.getString(R.string.order_cancel_message)));
+    }
+
+    @Test
+    public void aFirstOrderMadeOnTheWebReachesAnEmptyHistory() {
+        OrderHistoryActivity history = history();
+        Phone.until("no orders yet", () -> "You have not placed any orders yet.".equals(ShadowToast.getTextOfLatestToast()));
+        Order order = Phone.placedOrder("DONE");
+        order.driverRatingRequired = false;
+        JsonObject made = new JsonObject();
+        made.addProperty("orderId", order.orderId);
+        synchronized (Backend.LOCK) { Backend.notify("cust-carol", "newOrderForCustomer", made); }
+        Phone.until("the order is listed", () -> Phone.texts(history).contains(" #" + order.orderNumber));
     }
 
     @Test
