@@ -47,11 +47,7 @@ public class DriverTrackingByAnotherDriverTest {
         Order order = Phone.placedOrder("IN_TRANSIT");
         synchronized (Backend.LOCK) { order.driverId = "drv-eve"; order.driverName = "Eve Earlier"; }
         Admin.reassignOrder(order.orderId, "drv-dan", "Eve's van broke down. Take the load over from her.", 32.7800, -96.7800);
-        Intent intent = new Intent(Phone.app(), DriverTrackingByAnotherDriver.class);
-        intent.putExtra("orderId", order.orderId);
-        intent.putExtra("driverId", order.driverId);
-        intent.putExtra("orderNumber", (int) order.orderNumber);
-        DriverTrackingByAnotherDriver meet = Phone.asDriver(DriverTrackingByAnotherDriver.class, intent);
+        DriverTrackingByAnotherDriver meet = meet(order);
         Phone.until("the note shows", () -> Phone.texts(meet).contains("Eve's van broke down. Take the load over from her."));
         assertTrue(Phone.texts(meet).contains("The driver who had this job can be reached at (214) 555-0203"));
 
@@ -78,5 +74,26 @@ public class DriverTrackingByAnotherDriverTest {
         click(resumed.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(meet.isFinishing());
         assertFalse(order.isReAssigned);
+    }
+
+    @Test
+    public void locationAllowedOnlyWhileTheAppIsInUseIsEnough() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        Order order = Phone.placedOrder("IN_TRANSIT");
+        synchronized (Backend.LOCK) { order.driverId = "drv-eve"; }
+        Admin.reassignOrder(order.orderId, "drv-dan", "Take the load over.", 32.7800, -96.7800);
+        DriverTrackingByAnotherDriver meet = meet(order);
+        at(32.7801, -96.7801);
+        Phone.until("the route is drawn", () -> !((List<?>) field(field(meet, "googleMap"), "polylines")).isEmpty());
+        assertTrue("I'm here is offered", meet.findViewById(R.id.doneButton).isEnabled());
+    }
+
+    /** The screen that leads the new driver to the one who had the job. */
+    static DriverTrackingByAnotherDriver meet(Order order) {
+        Intent intent = new Intent(Phone.app(), DriverTrackingByAnotherDriver.class);
+        intent.putExtra("orderId", order.orderId);
+        intent.putExtra("driverId", order.driverId);
+        intent.putExtra("orderNumber", (int) order.orderNumber);
+        return Phone.asDriver(DriverTrackingByAnotherDriver.class, intent);
     }
 }
