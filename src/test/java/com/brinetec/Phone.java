@@ -293,13 +293,15 @@ public final class Phone {
     /** Drops what an earlier test's app left in statics, as a new process would: its socket (SocketManager), so this
      *  test's app opens its own; its screens' local broadcast receivers (LocalBroadcastManager), so they hear nothing more;
      *  a tap whose debounce never ended because the test stopped first, so it no longer blocks taps; and the snackbar
-     *  queue (SnackbarManager), whose snackbar still on screen when a test stopped would hold back this test's. */
+     *  queue (SnackbarManager), whose snackbar still on screen when a test stopped would hold back this test's; and the
+     *  request spinner (APIMethod), which a test that stopped during a request left on its own, gone screen. */
     private static void newProcess() {
         com.neovisionaries.ws.client.WebSocket old = com.brinetec.socket.SocketManager.getInstance().webSocket;
         if (old != null) { old.clearListeners(); old.disconnect(); }
         com.brinetec.socket.SocketManager.getInstance().webSocket = null;
         EzerApplication.isSocketReceiversOn = false;
         EzerApplication.errorInSocketConnect = false;
+        com.brinetec.api.APIMethod.getInstance().progressDialog = null;
         try {
             java.lang.reflect.Field f = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
             f.setAccessible(true);
