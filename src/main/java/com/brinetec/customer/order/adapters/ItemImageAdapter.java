@@ -84,6 +84,7 @@ public class ItemImageAdapter extends RecyclerView.Adapter<ItemImageAdapter.Item
                 } else {
                     holder.imageViews.get(0).setVisibility(View.VISIBLE);
                     holder.webview.setVisibility(View.GONE);
+                    holder.progress.setVisibility(View.VISIBLE);
                     // Online, the entry is handed to Picasso as a URL or URI string; offline, it
                     // is read as a local file path. Both callbacks hide the spinner, so it never
                     // stays up after a failed load.
@@ -115,7 +116,9 @@ public class ItemImageAdapter extends RecyclerView.Adapter<ItemImageAdapter.Item
                     }
                 }
             } else {
-                // A null or empty entry loads nothing; only the spinner is hidden.
+                // A null or empty entry loads nothing; the spinner is hidden and the image cleared.
+                Picasso.with(context).cancelRequest(holder.imageViews.get(0));
+                holder.imageViews.get(0).setImageDrawable(null);
                 holder.progress.setVisibility(View.GONE);
             }
         }
@@ -153,11 +156,13 @@ public class ItemImageAdapter extends RecyclerView.Adapter<ItemImageAdapter.Item
 
         @OnClick(R.id.iconDelete)
         void deleteClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (EzerApplication.isNetworkConnected()) {
 
                 // Keeps the text after the last '/': "a/b/photo.jpg" gives "photo.jpg". With no
                 // '/', lastIndexOf is -1, so the whole string is kept.
                 String ImageName = bitmapList.get(getAdapterPosition()).substring(bitmapList.get(getAdapterPosition()).lastIndexOf('/') + 1);
+                final String deletedEntry = bitmapList.get(getAdapterPosition());
 
                 Call<JsonObjectResponse> model = ApiClient.getClientWithHeader(context).create(APIInterface.class).deleteImageResponse(new ImageUpload(ImageName,"client","order"));
                 // The context is cast to Activity, so on this path the adapter must have been
@@ -168,9 +173,12 @@ public class ItemImageAdapter extends RecyclerView.Adapter<ItemImageAdapter.Item
                         if (response.getStatus() == 1) {
                             // The listener gets the position before the entry is removed, so it
                             // still points at the deleted item.
-                            onAdapterChange.onAdapterNotify(getAdapterPosition());
-                            bitmapList.remove(getAdapterPosition());
-                            notifyDataSetChanged();
+                            int deletedIndex = bitmapList.indexOf(deletedEntry);
+                            if (deletedIndex != -1) {
+                                onAdapterChange.onAdapterNotify(deletedIndex);
+                                bitmapList.remove(deletedIndex);
+                                notifyDataSetChanged();
+                            }
                         } else {
                             AppUtils.getInstance().showToast(context, response.getMessage());
                         }
@@ -189,6 +197,7 @@ public class ItemImageAdapter extends RecyclerView.Adapter<ItemImageAdapter.Item
 
         @OnClick(R.id.itemImage)
         void showImage() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             AppUtils.getInstance().getStringFromUserDefaults(context, "profileType");
 
             if (bitmapList.get(getAdapterPosition()) != null && !bitmapList.get(getAdapterPosition()).isEmpty()) {

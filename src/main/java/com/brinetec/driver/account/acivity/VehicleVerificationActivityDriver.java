@@ -441,11 +441,10 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
                     // A gallery pick arrives as a content URI. Its bytes are copied to a local
                     // file because the upload works from a file path.
                     mFileTemp = PhotoHelper.createTempFile(this);
-                    InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    PhotoHelper.copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+                        PhotoHelper.copyStream(inputStream, fileOutputStream);
+                    }
 
                     uploadImage();
                 }
@@ -529,6 +528,10 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
      * NumberPicker.setMaxValue rejects.
      */
     private void showVehicleTypeBottomSheet() {
+        if (vehicleTypesNameArrayList == null) {
+            getVehicleTypes();
+            return;
+        }
         bottomDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
         bottomDialog.setContentView(R.layout.layout_custom_dialog_vehicle_type);
         Button okButton = bottomDialog.findViewById(R.id.okButton);
