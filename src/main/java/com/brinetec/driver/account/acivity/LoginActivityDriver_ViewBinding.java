@@ -16,9 +16,9 @@ import com.ezerapp.R;
 public class LoginActivityDriver_ViewBinding implements Unbinder {
     private LoginActivityDriver target;
 
-    private View view7f0900ce;
-    private View view7f0901a1;
-    private View view7f0903c2;
+    private View viewButtonLogin;
+    private View viewForgotPasswordButton;
+    private View viewTermsServicesButton;
 
     public LoginActivityDriver_ViewBinding(final LoginActivityDriver target, View source) {
         this.target = target;
@@ -26,7 +26,7 @@ public class LoginActivityDriver_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.buttonLogin, "field 'loginButton' and method 'onViewsClick'");
         target.loginButton = Utils.castView(view, R.id.buttonLogin, "field 'loginButton'", Button.class);
-        view7f0900ce = view;
+        viewButtonLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -36,7 +36,7 @@ public class LoginActivityDriver_ViewBinding implements Unbinder {
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.forgotPasswordButton, "method 'onViewsClick'");
-        view7f0901a1 = view;
+        viewForgotPasswordButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -44,7 +44,7 @@ public class LoginActivityDriver_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.termsServicesButton, "method 'onViewsClick'");
-        view7f0903c2 = view;
+        viewTermsServicesButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -67,11 +67,11 @@ public class LoginActivityDriver_ViewBinding implements Unbinder {
         target.rootLayout = null;
         target.editTextFields = null;
 
-        view7f0900ce.setOnClickListener(null);
-        view7f0900ce = null;
-        view7f0901a1.setOnClickListener(null);
-        view7f0901a1 = null;
-        view7f0903c2.setOnClickListener(null);
-        view7f0903c2 = null;
+        viewButtonLogin.setOnClickListener(null);
+        viewButtonLogin = null;
+        viewForgotPasswordButton.setOnClickListener(null);
+        viewForgotPasswordButton = null;
+        viewTermsServicesButton.setOnClickListener(null);
+        viewTermsServicesButton = null;
     }
 }

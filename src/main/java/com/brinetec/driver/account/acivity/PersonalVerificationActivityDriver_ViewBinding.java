@@ -17,10 +17,10 @@ import com.ezerapp.R;
 public class PersonalVerificationActivityDriver_ViewBinding implements Unbinder {
     private PersonalVerificationActivityDriver target;
 
-    private View view7f09012c;
-    private View view7f090389;
-    private View view7f090388;
-    private View view7f0900c9;
+    private View viewDateOfBirthPicker;
+    private View viewSpinnedClickedIssuingState;
+    private View viewSpinnedClicked;
+    private View viewButtonComplete;
 
     public PersonalVerificationActivityDriver_ViewBinding(final PersonalVerificationActivityDriver target, View source) {
         this.target = target;
@@ -32,7 +32,7 @@ public class PersonalVerificationActivityDriver_ViewBinding implements Unbinder 
         target.issuing_state_text = Utils.findRequiredViewAsType(source, R.id.issuing_state_text, "field 'issuing_state_text'", TextView.class);
         view = Utils.findRequiredView(source, R.id.dateOfBirthPicker, "field 'dateOfBirthPicker' and method 'onViewsClick'");
         target.dateOfBirthPicker = Utils.castView(view, R.id.dateOfBirthPicker, "field 'dateOfBirthPicker'", Button.class);
-        view7f09012c = view;
+        viewDateOfBirthPicker = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -41,7 +41,7 @@ public class PersonalVerificationActivityDriver_ViewBinding implements Unbinder 
         });
         view = Utils.findRequiredView(source, R.id.spinnedClickedIssuingState, "field 'spinnedClickedIssuingState' and method 'onViewsClick'");
         target.spinnedClickedIssuingState = Utils.castView(view, R.id.spinnedClickedIssuingState, "field 'spinnedClickedIssuingState'", RelativeLayout.class);
-        view7f090389 = view;
+        viewSpinnedClickedIssuingState = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -50,7 +50,7 @@ public class PersonalVerificationActivityDriver_ViewBinding implements Unbinder 
         });
         view = Utils.findRequiredView(source, R.id.spinnedClicked, "field 'spinnedView' and method 'onViewsClick'");
         target.spinnedView = Utils.castView(view, R.id.spinnedClicked, "field 'spinnedView'", RelativeLayout.class);
-        view7f090388 = view;
+        viewSpinnedClicked = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -58,7 +58,7 @@ public class PersonalVerificationActivityDriver_ViewBinding implements Unbinder 
             }
         });
         view = Utils.findRequiredView(source, R.id.buttonComplete, "method 'onViewsClick'");
-        view7f0900c9 = view;
+        viewButtonComplete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -89,13 +89,13 @@ public class PersonalVerificationActivityDriver_ViewBinding implements Unbinder 
         target.spinnedView = null;
         target.editTextFields = null;
 
-        view7f09012c.setOnClickListener(null);
-        view7f09012c = null;
-        view7f090389.setOnClickListener(null);
-        view7f090389 = null;
-        view7f090388.setOnClickListener(null);
-        view7f090388 = null;
-        view7f0900c9.setOnClickListener(null);
-        view7f0900c9 = null;
+        viewDateOfBirthPicker.setOnClickListener(null);
+        viewDateOfBirthPicker = null;
+        viewSpinnedClickedIssuingState.setOnClickListener(null);
+        viewSpinnedClickedIssuingState = null;
+        viewSpinnedClicked.setOnClickListener(null);
+        viewSpinnedClicked = null;
+        viewButtonComplete.setOnClickListener(null);
+        viewButtonComplete = null;
     }
 }

@@ -25,15 +25,15 @@ public class MapProgressPickUp_ViewBinding implements Unbinder {
      * Each clickable view is held here so unbind can remove its listener. callImageView and
      * showOnMap have no field on the target, so this is the only reference kept to them.
      */
-    private View view7f0900e0;
+    private View viewCancelButton;
 
-    private View view7f09015c;
+    private View viewDoneButton;
 
-    private View view7f09007b;
+    private View viewBackNavigationIcon;
 
-    private View view7f090379;
+    private View viewShowOnMap;
 
-    private View view7f0900da;
+    private View viewCallImageView;
 
     public MapProgressPickUp_ViewBinding(final MapProgressPickUp target, View source) {
         this.target = target;
@@ -41,7 +41,7 @@ public class MapProgressPickUp_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.doneButton, "field 'doneButton' and method 'onViewsClick'");
         target.doneButton = Utils.castView(view, R.id.doneButton, "field 'doneButton'", Button.class);
-        view7f09015c = view;
+        viewDoneButton = view;
         // The listener captures target, so the view keeps it reachable until unbind clears the
         // listener. All five listeners call the same onViewsClick, which must tell them apart by
         // the view passed in.
@@ -57,7 +57,7 @@ public class MapProgressPickUp_ViewBinding implements Unbinder {
         target.addressLabel = Utils.findRequiredViewAsType(source, R.id.locationValue, "field 'addressLabel'", TextView.class);
         view = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelButton' and method 'onViewsClick'");
         target.cancelButton = Utils.castView(view, R.id.cancelButton, "field 'cancelButton'", Button.class);
-        view7f0900e0 = view;
+        viewCancelButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -67,7 +67,7 @@ public class MapProgressPickUp_ViewBinding implements Unbinder {
         target.headerText = Utils.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.backNavigationIcon, "field 'backNavigationIcon' and method 'onViewsClick'");
         target.backNavigationIcon = Utils.castView(view, R.id.backNavigationIcon, "field 'backNavigationIcon'", ImageView.class);
-        view7f09007b = view;
+        viewBackNavigationIcon = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class MapProgressPickUp_ViewBinding implements Unbinder {
         target.subHeaderText = Utils.findRequiredViewAsType(source, R.id.subHeaderText, "field 'subHeaderText'", RobotoBoldText.class);
         target.custName = Utils.findRequiredViewAsType(source, R.id.cust_name, "field 'custName'", RobotoBoldText.class);
         view = Utils.findRequiredView(source, R.id.callImageView, "method 'onViewsClick'");
-        view7f0900da = view;
+        viewCallImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -85,7 +85,7 @@ public class MapProgressPickUp_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.showOnMap, "method 'onViewsClick'");
-        view7f090379 = view;
+        viewShowOnMap = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -114,15 +114,15 @@ public class MapProgressPickUp_ViewBinding implements Unbinder {
         target.custName = null;
 
         // Dropping the listeners removes the views' captured references to the target.
-        view7f09015c.setOnClickListener(null);
-        view7f09015c = null;
-        view7f0900e0.setOnClickListener(null);
-        view7f0900e0 = null;
-        view7f09007b.setOnClickListener(null);
-        view7f09007b = null;
-        view7f0900da.setOnClickListener(null);
-        view7f0900da = null;
-        view7f090379.setOnClickListener(null);
-        view7f090379 = null;
+        viewDoneButton.setOnClickListener(null);
+        viewDoneButton = null;
+        viewCancelButton.setOnClickListener(null);
+        viewCancelButton = null;
+        viewBackNavigationIcon.setOnClickListener(null);
+        viewBackNavigationIcon = null;
+        viewCallImageView.setOnClickListener(null);
+        viewCallImageView = null;
+        viewShowOnMap.setOnClickListener(null);
+        viewShowOnMap = null;
     }
 }
