@@ -419,9 +419,9 @@ public class APIMethod {
      * @param call             the call
      * @param activity         the activity
      * @param retrofitResponse the retrofit response
-     * @param test             the test
+     * @param changeStatus     the change status
      */
-    public void retrofitMethodsForDriverLocationUpdate(final Call<JsonObjectResponse> call, final Activity activity, final ResultListener retrofitResponse, final boolean... test) {
+    public void retrofitMethodsForDriverLocationUpdate(final Call<JsonObjectResponse> call, final Activity activity, final ResultListener retrofitResponse, final boolean... changeStatus) {
         if (EzerApplication.isNetworkConnected()) {
             Log.v("Request", call.toString());
             call.enqueue(new Callback<JsonObjectResponse>() {
@@ -444,13 +444,13 @@ public class APIMethod {
                                     retrofitResponse.resultSuccess(response.body());
                                 }
                             } else {
-                                // Same flag rule as retrofitMethods: an omitted test flag becomes
+                                // Same flag rule as retrofitMethods: an omitted changeStatus flag becomes
                                 // a zero-length array and reads as false.
-                                if (test != null) {
+                                if (changeStatus != null) {
                                     boolean stauts;
 
                                     try {
-                                        stauts = test[0];
+                                        stauts = changeStatus[0];
                                     } catch (Exception e) {
                                         Log.v("", "" + e);
                                         stauts = false;

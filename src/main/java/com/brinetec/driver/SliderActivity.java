@@ -35,7 +35,7 @@ public class SliderActivity extends AppCompatActivity implements
     int currentPage ;
     int NUM_PAGES;
     CircleIndicator indicator;
-    ArrayList<String> testlist;
+    ArrayList<String> slideTexts;
     ImageView image1,image2,image3;
     FrameLayout frame1,frame2;
     ImageView backNavigationIcon;
@@ -62,8 +62,8 @@ public class SliderActivity extends AppCompatActivity implements
         image1 = (ImageView)findViewById(R.id.image1);
         image2 = (ImageView)findViewById(R.id.image2);
         image3 = (ImageView)findViewById(R.id.image3);
-        // Must run before testlist.size() is read, because setupViewPager is what creates and
-        // fills testlist.
+        // Must run before slideTexts.size() is read, because setupViewPager is what creates and
+        // fills slideTexts.
         setupViewPager(viewPager);
         // image2 and image3 start one screen width to the right, off screen. For example, a width
         // of 1080 gives leftMargin 1080.
@@ -80,7 +80,7 @@ public class SliderActivity extends AppCompatActivity implements
             }
         });
         // Two slider strings are added, so NUM_PAGES is 2.
-        NUM_PAGES = testlist.size();
+        NUM_PAGES = slideTexts.size();
         final Handler handler = new Handler();
         // Advances the slider by one page, wrapping back to the first page
         final Runnable Update = new Runnable() {
@@ -131,10 +131,10 @@ public class SliderActivity extends AppCompatActivity implements
 
     private void setupViewPager(ViewPager viewPager) {
         indicator = findViewById(R.id.indicator);
-        testlist = new ArrayList<>();
-        testlist.add(getString(R.string.slider1));
-        testlist.add(getString(R.string.slider3));
-        viewPager.setAdapter(new TestListPagerAdapter(getSupportFragmentManager(), this, testlist));
+        slideTexts = new ArrayList<>();
+        slideTexts.add(getString(R.string.slider1));
+        slideTexts.add(getString(R.string.slider3));
+        viewPager.setAdapter(new TestListPagerAdapter(getSupportFragmentManager(), this, slideTexts));
         indicator.setViewPager(viewPager);
         viewPager.addOnPageChangeListener(this);
     }

@@ -11,27 +11,27 @@ import com.brinetec.driver.fragment.StringFragment;
 import java.util.ArrayList;
 
 /**
- * One page per string in testlist, each shown by a StringFragment.
+ * One page per string in slideTexts, each shown by a StringFragment.
  */
 public class TestListPagerAdapter extends FragmentStatePagerAdapter {
     Context context;
-    ArrayList<String> testlist;
+    ArrayList<String> slideTexts;
 
-    public TestListPagerAdapter(FragmentManager fm, Context context, ArrayList<String> testlist) {
+    public TestListPagerAdapter(FragmentManager fm, Context context, ArrayList<String> slideTexts) {
         super(fm);
         this.context = context;
-        this.testlist = testlist;
+        this.slideTexts = slideTexts;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return new StringFragment(testlist.get(position));
+        return new StringFragment(slideTexts.get(position));
     }
 
     @Override
     public int getCount() {
-        // testlist must not be null, because the count is read straight from it.
-        return testlist.size();
+        // slideTexts must not be null, because the count is read straight from it.
+        return slideTexts.size();
     }
 
     // Always recreate the pages when the data set changes

@@ -97,7 +97,7 @@ public class CurrentOrderAdapter extends RecyclerView.Adapter<CurrentOrderAdapte
         // This runs after orderStatus, so a timed-out order always ends with the progress bar
         // hidden and the "no driver" text in searchingText. This holds even for OPEN immediate
         // orders that just turned them on.
-        if (currentOrderData.get(position).issTimeout()) {
+        if (currentOrderData.get(position).isTimeout()) {
             holder.progressBar.setVisibility(View.GONE);
             holder.bottomTextViews.get(0).setText(context.getString(R.string.no_driver_available));
         } else {
@@ -156,7 +156,7 @@ public class CurrentOrderAdapter extends RecyclerView.Adapter<CurrentOrderAdapte
                 case R.id.viewOrderButton:
                     // A timed-out order opens the reschedule screen instead of its details.
                     {
-                        Intent i = new Intent(context, currentOrderData.get(getAdapterPosition()).issTimeout() ? RescheduledOrderActivity.class : OrderHistoryDetails.class);
+                        Intent i = new Intent(context, currentOrderData.get(getAdapterPosition()).isTimeout() ? RescheduledOrderActivity.class : OrderHistoryDetails.class);
                         i.putExtra("OrderId", currentOrderData.get(getAdapterPosition()).getOrderId());
                         i.putExtra("OrderNumber", currentOrderData.get(getAdapterPosition()).getOrderNumber());
                         i.putExtra("from", "TO");

@@ -624,7 +624,7 @@ public class ItemImageFragment extends OrderTypeFragment implements View.OnClick
         try {
             String instructions = editTextList.get(0).getText().toString().trim();
             String weight = editTextList.get(1).getText().toString();
-            String setWeight = AppUtils.getInstance().getStringFromUserDefaults(getActivity(), "weightRange");
+            String maxWeight = AppUtils.getInstance().getStringFromUserDefaults(getActivity(), "weightRange");
             // Checks run in a fixed order and stop at the first failure: instructions, empty
             // weight, weight below 1, weight above the stored weightRange, then at least one
             // attachment.
@@ -637,7 +637,7 @@ public class ItemImageFragment extends OrderTypeFragment implements View.OnClick
             } else if (Double.parseDouble(weight) < 1) {
                 AppUtils.getInstance().showSnackBarAtTop(getContext(), rootLayout, getString(R.string.invalid_weight));
                 AppUtils.getInstance().setErrorBackgroundPadding(pixels, editTextList.get(1));
-            } else if (Double.parseDouble(weight) > Double.parseDouble(setWeight)) {
+            } else if (Double.parseDouble(weight) > Double.parseDouble(maxWeight)) {
                 showOverWeightPopUp();
             } else if (itemsImagesList.size() <= 0) {
                 AppUtils.getInstance().showSnackBarAtTop(getContext(), rootLayout, getString(R.string.upload_images));

@@ -166,7 +166,7 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
      * True only once the matching address has been confirmed on the map. validations requires
      * both.
      */
-    private boolean pickUpTextView, dropOffTextView;
+    private boolean pickUpConfirmed, dropOffConfirmed;
     private ScheduledOrder orderCostModel;
     private boolean focusPickUp, focusDropOff;
 
@@ -247,7 +247,7 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
                         if (orderId.equals(currentOrderData.get(i).getOrderId()) && customerId.equalsIgnoreCase(AppUtils.getInstance().getStringFromUserDefaults(getActivity(), "customerId"))) {
                             // A timed-out order is flagged, cleared of its driver and returned to
                             // OPEN.
-                            currentOrderData.get(i).setsTimeout(true);
+                            currentOrderData.get(i).setTimeout(true);
                             currentOrderData.get(i).setDriverName("");
                             currentOrderData.get(i).setDriverId("");
                             currentOrderData.get(i).setStatus(Constants.OrderStatusType.OPEN.toString());
@@ -330,8 +330,8 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
         startLongitude = in.readDouble();
         endLongitude = in.readDouble();
         endLatitude = in.readDouble();
-        pickUpTextView = in.readByte() != 0;
-        dropOffTextView = in.readByte() != 0;
+        pickUpConfirmed = in.readByte() != 0;
+        dropOffConfirmed = in.readByte() != 0;
         orderTypeSelected = in.readInt();
         orderCostModel = in.readParcelable(ScheduledOrder.class.getClassLoader());
         focusPickUp = in.readByte() != 0;
@@ -495,14 +495,14 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
         autoCompleteTextViewList.get(0).setOnItemClickListener((parent, view, position, id) -> {
             // Picking a suggestion clears validity. In this class only onSelectLocation can set it
             // back to true, after the map screen reports "confirmed".
-            pickUpTextView = false;
+            pickUpConfirmed = false;
             PlacesAutocompleteAdapter.PlaceResult item = pickUpAutoCompleteAdapter.getItem(position);
             autoCompleteTextViewList.get(0).setText(String.valueOf(item.description));
             sendData(String.valueOf(item.placeId), 0);
         });
         autoCompleteTextViewList.get(1).setOnItemClickListener((parent, view, position, id) -> {
             PlacesAutocompleteAdapter.PlaceResult item = dropOffAutocompleteAdapter.getItem(position);
-            dropOffTextView = false;
+            dropOffConfirmed = false;
             autoCompleteTextViewList.get(1).setText(String.valueOf(item.description));
             sendData(String.valueOf(item.placeId), 1);
         });
@@ -550,7 +550,7 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
                 // not search.
                 if (s.toString().length() != startLocationCount) { // Text Changed
                     startLocationCount = 0;
-                    pickUpTextView = false;
+                    pickUpConfirmed = false;
                     after = System.currentTimeMillis();
                     if (thread == null) {
                         thread = new Thread(runnable_EditTextWatcher);
@@ -591,7 +591,7 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
                 // Same rule as the pick-up field, using endLocationCount.
                 if (s.toString().length() != endLocationCount) { // Text Changed
                     endLocationCount = 0;
-                    dropOffTextView = false;
+                    dropOffConfirmed = false;
                     after = System.currentTimeMillis();
                     if (thread == null) {
                         thread = new Thread(runnable_EditTextWatcher);
@@ -634,11 +634,11 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
                 Fragment currentFragment = activityReference.get().currentFragment;
                 if (type.equalsIgnoreCase("startLocation")) {
                     if (currentFragment instanceof SelectLocationFragment) {
-                        ((SelectLocationFragment) currentFragment).pickUpTextView = false;
+                        ((SelectLocationFragment) currentFragment).pickUpConfirmed = false;
                     }
                 } else {
                     if (currentFragment instanceof SelectLocationFragment) {
-                        ((SelectLocationFragment) currentFragment).dropOffTextView = false;
+                        ((SelectLocationFragment) currentFragment).dropOffConfirmed = false;
                     }
                 }
             }
@@ -791,11 +791,11 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
             view.setClickable(true);
             view.setEnabled((true));
             AppUtils.getInstance().showToast(getActivity(), "Please enter End Location");
-        } else if (!pickUpTextView) {
+        } else if (!pickUpConfirmed) {
             view.setClickable(true);
             view.setEnabled((true));
             AppUtils.getInstance().showToast(getActivity(), "Please set Valid Start Location");
-        } else if (!dropOffTextView) {
+        } else if (!dropOffConfirmed) {
             view.setClickable(true);
             view.setEnabled((true));
             AppUtils.getInstance().showToast(getActivity(), "Please set Valid End Location");
@@ -880,9 +880,9 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
             // both focus flags.
             int textViewValue = bundle.getInt("textViewValue", -1);
             if (textViewValue == 0)
-                pickUpTextView = bundle.getBoolean("confirmed");
+                pickUpConfirmed = bundle.getBoolean("confirmed");
             if (textViewValue == 1)
-                dropOffTextView = bundle.getBoolean("confirmed");
+                dropOffConfirmed = bundle.getBoolean("confirmed");
             if (textViewValue == 0) {
                 // The count is set before setText, so the watcher sees the same length and does
                 // not search again for the confirmed address.
@@ -1267,8 +1267,8 @@ public class SelectLocationFragment extends OrderTypeFragment implements Parcela
         dest.writeDouble(startLongitude);
         dest.writeDouble(endLongitude);
         dest.writeDouble(endLatitude);
-        dest.writeByte((byte) (pickUpTextView ? 1 : 0));
-        dest.writeByte((byte) (dropOffTextView ? 1 : 0));
+        dest.writeByte((byte) (pickUpConfirmed ? 1 : 0));
+        dest.writeByte((byte) (dropOffConfirmed ? 1 : 0));
         dest.writeInt(orderTypeSelected);
         dest.writeParcelable(orderCostModel, flags);
         dest.writeByte((byte) (focusPickUp ? 1 : 0));

@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName;
  */
 public class OrderInfo {
     /**
-     * The JSON key "isTimeout" maps to sTimeout. The implicit no-arg constructor runs the
+     * The JSON key "isTimeout" maps to timeout. The implicit no-arg constructor runs the
      * initializer, so a missing key leaves it false.
      */
     @SerializedName("isTimeout")
     @Expose
-    private boolean sTimeout = false;
+    private boolean timeout = false;
     @SerializedName("orderId")
     @Expose
     private String orderId;
@@ -49,12 +49,12 @@ public class OrderInfo {
     @Expose
     private String startAddressUnitNumber;
 
-    public boolean issTimeout() {
-        return sTimeout;
+    public boolean isTimeout() {
+        return timeout;
     }
 
-    public void setsTimeout(boolean sTimeout) {
-        this.sTimeout = sTimeout;
+    public void setTimeout(boolean timeout) {
+        this.timeout = timeout;
     }
 
     public String getOrderId() {

@@ -66,7 +66,7 @@ public class PersonalVerificationActivityDriver extends AppCompatActivity implem
      */
     private BottomSheetDialog bottomDialog;
     // state listener
-    private int stateSelectedListener = 0, issuingStateListener = 0;
+    private int selectedStateIndex = 0, selectedIssuingStateIndex = 0;
     boolean isIssuingStateList, isStateList;
     /*
      * Vehicle Information Saved - to detect for complete registration
@@ -296,7 +296,7 @@ public class PersonalVerificationActivityDriver extends AppCompatActivity implem
     /*
      * Function to show the bottomSheet for the particular parsed View
      */
-    private void showStateListBottomSheet(boolean vehiclePicker, boolean merchantPicker) {
+    private void showStateListBottomSheet(boolean stateList, boolean issuingStateList) {
         bottomDialog = new BottomSheetDialog(this);
         bottomDialog.setContentView(R.layout.layout_custom_dialog_vehicle_type);
         TextView textModeSelection = bottomDialog.findViewById(R.id.selectModeText);
@@ -308,20 +308,20 @@ public class PersonalVerificationActivityDriver extends AppCompatActivity implem
         bottomDialog.show();
 
         // State picker
-        final NumberPicker vehicleTypePicker = (NumberPicker) bottomDialog.findViewById(R.id.vehicle_picker);
+        final NumberPicker statePicker = bottomDialog.findViewById(R.id.vehicle_picker);
 
 
         final String[] stateListValues = getStateName();
-        vehicleTypePicker.setMaxValue(stateListValues.length - 1);
-        vehicleTypePicker.setDisplayedValues(stateListValues);
-        if (vehiclePicker) {
+        statePicker.setMaxValue(stateListValues.length - 1);
+        statePicker.setDisplayedValues(stateListValues);
+        if (stateList) {
             textModeSelection.setText(R.string.select_state_text);
-            vehicleTypePicker.setOnValueChangedListener((numberPicker, oldValue, newValue) -> stateSelectedListener = newValue);
-            vehicleTypePicker.setValue(stateSelectedListener);
-        } else if (merchantPicker) {
+            statePicker.setOnValueChangedListener((numberPicker, oldValue, newValue) -> selectedStateIndex = newValue);
+            statePicker.setValue(selectedStateIndex);
+        } else if (issuingStateList) {
             textModeSelection.setText(R.string.select_issuing_state);
-            vehicleTypePicker.setOnValueChangedListener((numberPicker, oldValue, newValue) -> issuingStateListener = newValue);
-            vehicleTypePicker.setValue(issuingStateListener);
+            statePicker.setOnValueChangedListener((numberPicker, oldValue, newValue) -> selectedIssuingStateIndex = newValue);
+            statePicker.setValue(selectedIssuingStateIndex);
         }
 
     }
@@ -345,14 +345,14 @@ public class PersonalVerificationActivityDriver extends AppCompatActivity implem
             case R.id.okButton:
                 if (isStateList) {
                     isStateSelected = true;
-                    final String selectState = lines.get(stateSelectedListener);
+                    final String selectState = lines.get(selectedStateIndex);
                     String[] stateName = selectState.split(",");
                     state_text.setText(stateName[0]);
                     spinnedView.setBackgroundResource(R.drawable.drawable_edit_text_background);
                     bottomDialog.dismiss();
                 } else if (isIssuingStateList) {
                     isIssueStateSelected = true;
-                    final String selectState = lines.get(issuingStateListener);
+                    final String selectState = lines.get(selectedIssuingStateIndex);
                     String[] stateName = selectState.split(",");
                     issuing_state_text.setText(stateName[0]);
                     spinnedClickedIssuingState.setBackgroundResource(R.drawable.drawable_edit_text_background);

@@ -87,7 +87,7 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
      * Index into vehicleTypesNameArrayList chosen in the picker. It survives across bottom sheets,
      * so the picker reopens at the last value scrolled to.
      */
-    private int vehicleSelectedListener = 0;
+    private int selectedVehicleTypeIndex = 0;
     private final int REQUEST_IMAGE_CAPTURE = 1;
     private final int REQUEST_GALLERY_IMAGE = 2;
     private File mFileTemp;
@@ -508,7 +508,7 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
         switch (view.getId()) {
             case R.id.okButton: {
                 isVehicleSelected = true;
-                VehicleType vehicleType = vehicleTypesNameArrayList.get(vehicleSelectedListener);
+                VehicleType vehicleType = vehicleTypesNameArrayList.get(selectedVehicleTypeIndex);
                 vehicle_type_text.setText(vehicleType.getName());
                 vehicleTypeId = vehicleType.getId();
                 spinnedView.setBackgroundResource(R.drawable.drawable_edit_text_background);
@@ -546,9 +546,9 @@ public class VehicleVerificationActivityDriver extends AppCompatActivity impleme
         String[] vehicleNames = getVehicleName();
         vehiclePicker.setMaxValue(vehicleNames.length - 1);
         vehiclePicker.setDisplayedValues(vehicleNames);
-        vehiclePicker.setValue(vehicleSelectedListener);
+        vehiclePicker.setValue(selectedVehicleTypeIndex);
 
-        vehiclePicker.setOnValueChangedListener((numberPicker, i, i1) -> vehicleSelectedListener = i1);
+        vehiclePicker.setOnValueChangedListener((numberPicker, i, i1) -> selectedVehicleTypeIndex = i1);
     }
 
     /**

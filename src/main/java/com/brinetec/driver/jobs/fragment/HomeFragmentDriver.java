@@ -136,8 +136,8 @@ public class HomeFragmentDriver extends Fragment implements LocationListener {
      * Seconds left to accept the shown on-demand order, reset to 40 for each new offer.
      */
     private int cancelOrderSec = 40;
-    private Timer mTimer1;
-    private TimerTask mTt1;
+    private Timer countdownTimer;
+    private TimerTask countdownTask;
     /**
      * The handler is created with the fragment, so timer ticks posted to it run on that thread's
      * looper.
@@ -869,12 +869,12 @@ public class HomeFragmentDriver extends Fragment implements LocationListener {
      * stops the countdown timer for accepting the order.
      */
     public void resetTimer() {
-        // mTimer1 is null before the first countdown. cancel stops future ticks but lets a running
-        // one finish, and a tick already posted to the handler still runs. purge drops the
+        // countdownTimer is null before the first countdown. cancel stops future ticks but lets a
+        // running one finish, and a tick already posted to the handler still runs. purge drops the
         // cancelled task from the queue.
-        if (mTimer1 != null) {
-            mTimer1.cancel();
-            mTimer1.purge();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer.purge();
         }
     }
 
@@ -884,8 +884,8 @@ public class HomeFragmentDriver extends Fragment implements LocationListener {
     private void startTimer() {
         // A cancelled java.util.Timer can never schedule again, so each countdown builds a new
         // Timer and TimerTask instead of reusing the ones resetTimer stopped.
-        mTimer1 = new Timer();
-        mTt1 = new TimerTask() {
+        countdownTimer = new Timer();
+        countdownTask = new TimerTask() {
             public void run() {
                 // TimerTask runs on the Timer's own background thread. Posting to mTimerHandler
                 // moves the view updates and the cancel call onto the looper the handler was built
@@ -909,7 +909,7 @@ public class HomeFragmentDriver extends Fragment implements LocationListener {
         };
         // The first tick runs after 1 ms, then once a second. Starting from 40, the ticks show 40
         // down to 0, and the 42nd tick, about 41 seconds in, sees -1 and cancels the order.
-        mTimer1.schedule(mTt1, 1, 1000);
+        countdownTimer.schedule(countdownTask, 1, 1000);
     }
 
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
@@ -1017,9 +1017,9 @@ public class HomeFragmentDriver extends Fragment implements LocationListener {
         request.setLongitude(currentLongitude);
 
 
-        Call getAllJobs = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getDriverAccountDetailResponse(request);
+        Call accountDetailsCall = ApiClient.getClientWithHeader(getActivity()).create(APIInterface.class).getDriverAccountDetailResponse(request);
 
-        APIMethod.getInstance().retrofitMethods(getAllJobs, activity, new ResultListener() {
+        APIMethod.getInstance().retrofitMethods(accountDetailsCall, activity, new ResultListener() {
             @Override
             public void resultSuccess(JsonObjectResponse value) {
                 if (value.getStatus() == 1) {
