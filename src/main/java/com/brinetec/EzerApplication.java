@@ -17,7 +17,6 @@ import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1056,7 +1055,7 @@ public class EzerApplication extends Application {
                                 Intent intent = new Intent(currentActivity, HomeActivityDriver.class);
                                 intent.putExtra("DriverLoginModel", driver);
                                 currentActivity.startActivity(intent);
-                                ((Activity) currentActivity).finishAffinity();
+                                currentActivity.finishAffinity();
                             } else if (currentActivity instanceof DriverTrackingByAnotherDriver) {
                                 currentActivity.finish();
                             }
@@ -1185,7 +1184,7 @@ public class EzerApplication extends Application {
                     .setContentText(msg);
             // Sound is cleared on both the builder and the channel, so only the SoundPool tone
             // played in handleSocket is heard.
-            bdr.setSound((Uri) null);
+            bdr.setSound(null);
             bdr.setAutoCancel(true);
             Intent intent = new Intent(this, SplashScreen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |

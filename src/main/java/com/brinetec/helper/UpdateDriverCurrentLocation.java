@@ -47,7 +47,7 @@ public class UpdateDriverCurrentLocation extends Service implements LocationList
         mLocationRequest = LocationRequest.create();
         mLocationRequest.setInterval(10000L);
         mLocationRequest.setFastestInterval(10000L);
-        mLocationRequest.setPriority(100);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setSmallestDisplacement(50.0f);
         mLocationRequest.setMaxWaitTime(10000L);
 
@@ -190,8 +190,8 @@ public class UpdateDriverCurrentLocation extends Service implements LocationList
         Notification notification = notificationBuilder
                 .setOngoing(true)
                 .setSmallIcon(R.drawable.ic_notification)
-                .setContentTitle((CharSequence) "Ezer App is running")
-                .setPriority(1)
+                .setContentTitle("Ezer App is running")
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory("service")
                 .addAction(R.drawable.ic_launcher_background, "Dismiss", pendingIntent)
                 .build();

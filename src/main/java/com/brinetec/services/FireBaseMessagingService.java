@@ -121,8 +121,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         String data1 = j2.getString("data");
                         JSONObject jsonObject=new JSONObject(data1);
                         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "12");
-                        mBuilder.setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
-                                .setContentText((CharSequence) (jsonObject.getString("message"))).setSmallIcon(R.drawable.ic_notification).setAutoCancel(true).setPriority(1).setDefaults(Color.WHITE).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
+                        mBuilder.setContentTitle(getResources().getString(R.string.notification_title))
+                                .setContentText(jsonObject.getString("message")).setSmallIcon(R.drawable.ic_notification).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setDefaults(NotificationCompat.DEFAULT_ALL).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
                         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             NotificationChannel notificationChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
@@ -174,8 +174,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         // parsed only to reject a malformed payload
                         new JSONObject(data1);
                         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "12");
-                        mBuilder.setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
-                                .setContentText((CharSequence) (remoteMessage.getData().get("message"))).setSmallIcon(R.drawable.ic_notification).setAutoCancel(true).setPriority(1).setDefaults(Color.WHITE).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
+                        mBuilder.setContentTitle(getResources().getString(R.string.notification_title))
+                                .setContentText(remoteMessage.getData().get("message")).setSmallIcon(R.drawable.ic_notification).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setDefaults(NotificationCompat.DEFAULT_ALL).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
                         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             NotificationChannel notificationChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
@@ -263,9 +263,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         if(!message.equalsIgnoreCase("")){
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "")
                     .setSmallIcon(R.drawable.ic_notification)
-                    .setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
+                    .setContentTitle(getResources().getString(R.string.notification_title))
 
-                    .setContentText((CharSequence) (message));
+                    .setContentText(message);
             // Before Android 8 the sound is set on the builder. On 8 and later the channel's sound
             // is what plays, so both places pick the same file from the same value.
             if (notificationSound!=null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
@@ -273,7 +273,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
                 mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
             }else{
-                mBuilder.setDefaults(1);
+                mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
             }
 
             mBuilder.setAutoCancel(true);
@@ -305,7 +305,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
                     mChannel.setSound(Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.scheduled),audioAttributes);
                 }else{
-                    mBuilder.setDefaults(1);
+                    mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
                 }
                 mBuilder.setChannelId("10001");
                 mNotificationManager.createNotificationChannel(mChannel);
@@ -326,14 +326,14 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         if(!message.equalsIgnoreCase("")){
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "")
                     .setSmallIcon(R.drawable.ic_notification)
-                    .setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
-                    .setContentText((CharSequence) (message));
+                    .setContentTitle(getResources().getString(R.string.notification_title))
+                    .setContentText(message);
             if (notificationSound!=null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
                 mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
             }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
                 mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
             }else{
-                mBuilder.setDefaults(1);
+                mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
             }
 
             mBuilder.setAutoCancel(true);
@@ -367,7 +367,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
                     mChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled),audioAttributes);
                 }else{
-                    mBuilder.setDefaults(1);
+                    mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
                 }
                 mBuilder.setChannelId("10001");
                 mNotificationManager.createNotificationChannel(mChannel);
@@ -384,9 +384,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         if(!message.equalsIgnoreCase("")){
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "")
                     .setSmallIcon(R.drawable.ic_notification)
-                    .setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
-                    .setContentText((CharSequence) (message));
-            mBuilder.setDefaults(1);
+                    .setContentTitle(getResources().getString(R.string.notification_title))
+                    .setContentText(message);
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
             mBuilder.setAutoCancel(true);
             Intent intent = new Intent(this, SplashScreen.class);
             intent.putExtra("OrderId", orderId);
@@ -401,7 +401,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 NotificationChannel mChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                 mChannel.enableLights(true);
                 mChannel.setLightColor(Color.RED);
-                mBuilder.setDefaults(1);
+                mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
                 mBuilder.setChannelId("10001");
                 mNotificationManager.createNotificationChannel(mChannel);
             }
@@ -419,14 +419,14 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         if(!message.equalsIgnoreCase("")){
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "")
                     .setSmallIcon(R.drawable.ic_notification)
-                    .setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
-                    .setContentText((CharSequence) (message));
+                    .setContentTitle(getResources().getString(R.string.notification_title))
+                    .setContentText(message);
             if (notificationSound!=null && notificationSound.equalsIgnoreCase("immediate.mp3")) {
                 mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.immediate));
             }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
                 mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
             }else{
-                mBuilder.setDefaults(1);
+                mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
             }
 
             mBuilder.setAutoCancel(true);
@@ -450,7 +450,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 }else if (notificationSound!=null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
                     mChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled),audioAttributes);
                 }else{
-                    mBuilder.setDefaults(1);
+                    mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
                 }
                 mBuilder.setChannelId("10001");
                 mNotificationManager.createNotificationChannel(mChannel);
@@ -470,8 +470,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             NotificationManager notificationmanager = null;
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,(getResources().getString(R.string.notification_title)))
                     .setSmallIcon(R.drawable.ic_notification)
-                    .setContentTitle((CharSequence) (getResources().getString(R.string.notification_title)))
-                    .setContentText((CharSequence) (message));
+                    .setContentTitle(getResources().getString(R.string.notification_title))
+                    .setContentText(message);
             mBuilder. setAutoCancel(true);
             Intent intent = new Intent(this, SplashScreen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -503,7 +503,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 mChannel.setDescription("dd");
                 mChannel.setSound(uri,att);
                 mBuilder.setChannelId(id);
-                mBuilder.setDefaults(1);
+                mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
                 // If getSystemService returns no manager, both the channel and the notification
                 // are skipped.
                 if (notificationmanager != null) {
@@ -514,7 +514,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             } else if (notificationSound != null && notificationSound.equalsIgnoreCase("scheduled.mp3")) {
                 mBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scheduled));
             } else {
-                mBuilder.setDefaults(1);
+                mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
             }
             if(notificationmanager!=null){
                 notificationmanager.notify(101, mBuilder.build());

@@ -1,7 +1,6 @@
 package com.brinetec.customer.account.adapter;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +67,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 final PaymentCard paymentItem = paymentItemArrayList.get(position);
 
-                Picasso.with(activity).load(paymentItem.getImageUrl()).placeholder((Drawable) null).into(((PaymentViewHolder) holder).paymentRowbinding.paymentTypeImage);
+                Picasso.with(activity).load(paymentItem.getImageUrl()).placeholder(null).into(((PaymentViewHolder) holder).paymentRowbinding.paymentTypeImage);
                 if (paymentItem.getPaymentMethod() != null) {
                     if (paymentItem.getPaymentMethod().equals(activity.getString(R.string.paypal))) {
                         ((PaymentViewHolder) holder).paymentRowbinding.paymentType.setText(R.string.paypal);

@@ -408,7 +408,7 @@ public class OrderActivity extends AppCompatActivity implements AdapterDataListe
         currentFragment = _fragment;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.containerFrame, currentFragment);
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 

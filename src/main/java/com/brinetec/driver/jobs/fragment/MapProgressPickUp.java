@@ -524,7 +524,7 @@ public class MapProgressPickUp extends Fragment implements LocationListener, OnM
         mLocationRequest = LocationRequest.create();
         mLocationRequest.setInterval(10000L);
         mLocationRequest.setFastestInterval(10000L);
-        mLocationRequest.setPriority(100);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override
