@@ -117,9 +117,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 // nothing is shown.
                 if(EzerApplication.appBackGroundForGround){
                     try {
-                        JSONObject j2 = new JSONObject(remoteMessage.getData());
-                        String data1 = j2.getString("data");
-                        JSONObject jsonObject=new JSONObject(data1);
+                        JSONObject payload = new JSONObject(remoteMessage.getData());
+                        String data = payload.getString("data");
+                        JSONObject jsonObject=new JSONObject(data);
                         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "12");
                         mBuilder.setContentTitle(getResources().getString(R.string.notification_title))
                                 .setContentText(jsonObject.getString("message")).setSmallIcon(R.drawable.ic_notification).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setDefaults(NotificationCompat.DEFAULT_ALL).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
@@ -153,9 +153,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     // When appBackGroundForGround is false, the order-linked notification is
                     // always used, whatever the current activity is.
                     try {
-                        JSONObject j2 = new JSONObject(remoteMessage.getData());
-                        String data1 = j2.getString("data");
-                        JSONObject jsonObject=new JSONObject(data1);
+                        JSONObject payload = new JSONObject(remoteMessage.getData());
+                        String data = payload.getString("data");
+                        JSONObject jsonObject=new JSONObject(data);
                         scheduledOrderTimingChange(jsonObject.getString("message"),jsonObject.getString("orderId"),jsonObject.getInt("orderNumber"),remoteMessage.getData().get("sound"));
 
                     } catch (Exception e) {
@@ -169,10 +169,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 // tap action instead of opening SplashScreen.
                 if(EzerApplication.appBackGroundForGround){
                     try {
-                        JSONObject j2 = new JSONObject(remoteMessage.getData());
-                        String data1 = j2.getString("data");
+                        JSONObject payload = new JSONObject(remoteMessage.getData());
+                        String data = payload.getString("data");
                         // parsed only to reject a malformed payload
-                        new JSONObject(data1);
+                        new JSONObject(data);
                         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "12");
                         mBuilder.setContentTitle(getResources().getString(R.string.notification_title))
                                 .setContentText(remoteMessage.getData().get("message")).setSmallIcon(R.drawable.ic_notification).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setDefaults(NotificationCompat.DEFAULT_ALL).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
@@ -196,10 +196,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     }
                 }else{
                     try {
-                        JSONObject j2 = new JSONObject(remoteMessage.getData());
-                        String data1 = j2.getString("data");
+                        JSONObject payload = new JSONObject(remoteMessage.getData());
+                        String data = payload.getString("data");
                         // parsed only to reject a malformed payload
-                        new JSONObject(data1);
+                        new JSONObject(data);
                         addNotification(remoteMessage.getData().get("message"),remoteMessage.getData().get("sound"));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -207,9 +207,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 }
             }else if (remoteMessage.getData().get("type").equalsIgnoreCase(Constants.AppNotificationTypes.additionalChargesNotificationToCustomer.name())) {
                 try {
-                    JSONObject j2 = new JSONObject(remoteMessage.getData());
-                    String data1 = j2.getString("data");
-                    JSONObject jsonObject=new JSONObject(data1);
+                    JSONObject payload = new JSONObject(remoteMessage.getData());
+                    String data = payload.getString("data");
+                    JSONObject jsonObject=new JSONObject(data);
                     addAdditionalChargesNotificationToCustomer(remoteMessage.getData().get("message"),jsonObject.getString("orderId"),jsonObject.getInt("orderNumber"));
                 } catch (Exception e) {
                     e.printStackTrace();
