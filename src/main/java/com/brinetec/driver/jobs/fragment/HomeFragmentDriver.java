@@ -1076,9 +1076,10 @@ public class HomeFragmentDriver extends Fragment implements LocationListener {
                     Order order = ((AvailableJobsResponse) value).getDriverAvailableJobs();
                     onDemandOrderView.setVisibility(View.VISIBLE);
                     cancelOrderSec = 40;
-                    // Only reached from getAccountDetails while the order panel is hidden. Every
-                    // path in this class that hides the panel calls resetTimer first, so no
-                    // countdown is running here.
+                    // Only reached from getAccountDetails while the order panel is hidden. Two
+                    // refreshes that overlap both get here, so the earlier countdown is stopped
+                    // first, as for a pushed order.
+                    resetTimer();
                     startTimer();
                     currentOrderId = order.getOrderId();
 
