@@ -91,7 +91,7 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
     @BindView(R.id.order_number)
     TextView orderNumberText;
     /**
-     * Starts empty so the onRestart check fails until a status is known; it is then kept equal to
+     * Starts empty so the onResume check fails until a status is known; it is then kept equal to
      * currentOrderStatusType by orderStatus.
      */
     String orderCurrentStatus = "";
@@ -134,28 +134,14 @@ public class TrackDriverByCustomer extends AppCompatActivity implements OnMapRea
     @Override
     protected void onResume() {
         super.onResume();
-        // Polling stopped in onPause is resumed once the map is set and a status is known that
-        // is neither OPEN, DRIVER_REVIEW nor CANCELLED.
+        // Polling stopped in onPause is resumed here, also after a restart, once the map is set
+        // and a status is known that is neither OPEN, DRIVER_REVIEW nor CANCELLED. The
+        // timer == null check keeps a second Timer from being started.
         if (timer == null && googleMap != null && orderCurrentStatus != null &&
                 !orderCurrentStatus.equalsIgnoreCase("") &&
                 !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.OPEN.toString()) &&
                 !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.DRIVER_REVIEW.toString()) &&
                 !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.CANCELLED.toString())) {
-            startTimer();
-        }
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // Polling is stopped in onPause, so it is resumed here only when a status is known and is
-        // neither OPEN, DRIVER_REVIEW nor CANCELLED. The timer == null check keeps a second Timer
-        // from being started.
-        if (timer == null &&
-                !orderCurrentStatus.equalsIgnoreCase("") &&
-                !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.CANCELLED.toString()) &&
-                !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.OPEN.toString()) &&
-                !orderCurrentStatus.equalsIgnoreCase(Constants.OrderStatusType.DRIVER_REVIEW.toString())) {
             startTimer();
         }
     }
