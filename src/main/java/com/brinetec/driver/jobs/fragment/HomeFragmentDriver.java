@@ -690,10 +690,6 @@ public class HomeFragmentDriver extends Fragment implements LocationListener {
                     if (jsonObject.getBoolean("isImmediate")) {
                         onDemandOrderView.setVisibility(View.VISIBLE);
                         cancelOrderSec = 40;
-                        // Stopping the earlier countdown first keeps two timers from lowering
-                        // cancelOrderSec together when a new immediate order arrives while one is
-                        // already shown.
-                        resetTimer();
                         startTimer();
                         currentOrderId = jsonObject.getString("orderId");
                         // Without sourceLocation, the time and distance labels are not refreshed
@@ -882,6 +878,10 @@ public class HomeFragmentDriver extends Fragment implements LocationListener {
      * timer in which calculating countdownTime for accept order
      */
     private void startTimer() {
+        // Stopping the earlier countdown first keeps two timers from lowering cancelOrderSec
+        // together, when a new immediate order arrives while one is shown or two refreshes find
+        // the same offer.
+        resetTimer();
         // A cancelled java.util.Timer can never schedule again, so each countdown builds a new
         // Timer and TimerTask instead of reusing the ones resetTimer stopped.
         countdownTimer = new Timer();
@@ -1076,10 +1076,8 @@ public class HomeFragmentDriver extends Fragment implements LocationListener {
                     Order order = ((AvailableJobsResponse) value).getDriverAvailableJobs();
                     onDemandOrderView.setVisibility(View.VISIBLE);
                     cancelOrderSec = 40;
-                    // Only reached from getAccountDetails while the order panel is hidden. Two
-                    // refreshes that overlap both get here, so the earlier countdown is stopped
-                    // first, as for a pushed order.
-                    resetTimer();
+                    // Only reached from getAccountDetails while the order panel is hidden; two
+                    // refreshes that overlap both get here.
                     startTimer();
                     currentOrderId = order.getOrderId();
 
