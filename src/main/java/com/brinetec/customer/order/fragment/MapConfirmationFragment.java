@@ -186,10 +186,9 @@ public class MapConfirmationFragment extends Fragment implements LastLocationLis
                         apiCheckActiveArea();
 
                     } else {
-                        String country = countryCode;
                         // Comparison with the ISO country code the geocoder returned. The value is
                         // null until a geocode succeeds, and then the destination is refused.
-                        if (country != null && (country.equals("IN") || country.equals("US"))) {
+                        if (countryCode != null && (countryCode.equals("IN") || countryCode.equals("US"))) {
                             confirmLocationButton.setEnabled(true);
                             confirmLocationButton.setClickable(true);
                             // Set bundle arguments
