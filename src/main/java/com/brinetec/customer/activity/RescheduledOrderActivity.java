@@ -172,8 +172,8 @@ public class RescheduledOrderActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.dateTimeLayout:
-                // Disabled so repeated taps cannot open a second picker. Only onDateSelected
-                // enables it again.
+                // Disabled so repeated taps cannot open a second picker. Choosing a date or
+                // cancelling the picker enables it again.
                 dateTimeLayout.setEnabled(false);
                 dateTimeLayout.setClickable(false);
                 displayDateTime();
@@ -375,6 +375,10 @@ public class RescheduledOrderActivity extends AppCompatActivity {
                 .minutesStep(1).maxDateRange(after15days)
                 .mustBeOnFuture()
                 .defaultDate(currentDate)
+                .cancelListener(() -> {
+                    dateTimeLayout.setEnabled(true);
+                    dateTimeLayout.setClickable(true);
+                })
                 .listener(new SingleDateAndTimePickerDialog.Listener() {
                     @Override
                     public void onDateSelected(Date date) {

@@ -62,6 +62,10 @@ public class RescheduledOrderActivityTest {
         Order order = Phone.placedOrder("OPEN");
         RescheduledOrderActivity reschedule = reschedule(order);
         reschedule.findViewById(R.id.dateTimeLayout).performClick();
+        ShadowDialog.getLatestDialog().cancel(); // backed out of the picker: the date row can be tapped again
+        Phone.pass(100);
+        assertTrue(reschedule.findViewById(R.id.dateTimeLayout).isEnabled());
+        reschedule.findViewById(R.id.dateTimeLayout).performClick();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         tomorrow.set(Calendar.HOUR_OF_DAY, 10);

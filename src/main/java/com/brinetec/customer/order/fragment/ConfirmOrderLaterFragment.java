@@ -316,7 +316,7 @@ public class ConfirmOrderLaterFragment extends Fragment {
                 break;
             case R.id.dateTimeLayout:
                 // Disabled so a second picker cannot be opened while one is showing.
-                // onDateSelected enables it again.
+                // onDateSelected or cancelling the picker enables it again.
                 dateTimeLayout.setEnabled(false);
                 dateTimeLayout.setClickable(false);
                 displayDateTime();
@@ -649,6 +649,10 @@ public class ConfirmOrderLaterFragment extends Fragment {
                 .maxDateRange(after15days)
                 .mustBeOnFuture()
                 .defaultDate(currentDate)
+                .cancelListener(() -> {
+                    dateTimeLayout.setEnabled(true);
+                    dateTimeLayout.setClickable(true);
+                })
                 .listener(new SingleDateAndTimePickerDialog.Listener() {
                     @Override
                     public void onDateSelected(Date date) {
