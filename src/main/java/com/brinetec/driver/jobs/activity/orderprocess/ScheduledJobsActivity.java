@@ -236,9 +236,15 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        stopLocationUpdates();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
-        // A fresh callback is made on every resume. stopLocationUpdates and onDestroy remove
+        // A fresh callback is made on every resume. onPause, the first fix and onDestroy remove
         // whichever callback was created last.
         mLocationCallback = new LocationCallback() {
             @Override
@@ -424,6 +430,7 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
                 }
                 // Both lists are emptied, then both are fetched again without a loader.
                 getOrders(false);
+                pageNumber = 0;
                 getScheduledJobs(false, 0);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -519,8 +526,8 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
                             if (availableJobsResponse.getDriverAvailableJobs().length > 0) {
                                 // The field is qualified because the parameter shadows it. It
                                 // advances only when a page comes back non-empty, so an empty page
-                                // leaves the next load-more offset unchanged. Only the refreshData
-                                // / scheduleOrderAvailble receiver resets it to 0.
+                                // leaves the next load-more offset unchanged. Each reload from
+                                // offset 0 resets it first.
                                 ScheduledJobsActivity.this.pageNumber++;
                             }
                             driverAvailableJobs.addAll(Arrays.asList(availableJobsResponse.getDriverAvailableJobs()));
@@ -691,6 +698,7 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
                             // server message is shown as a toast on every failure.
                             if (resr.getErrorCode() == 400) {
                                 driverAvailableJobs.clear();
+                                pageNumber = 0;
                                 getScheduledJobs(true, 0);
                             }
                             AppUtils.getInstance().showToast(ScheduledJobsActivity.this, resr.getMessage());
@@ -969,6 +977,7 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
             driverAvailableJobs.clear();
         }
         if (currentSelected == JobsTab.AVAILABLE) {
+            pageNumber = 0;
             getScheduledJobs(true, 0);
         } else {
             getOrders(true);

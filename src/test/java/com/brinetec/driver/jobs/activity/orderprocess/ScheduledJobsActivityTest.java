@@ -11,6 +11,8 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brinetec.Phone;
 import com.ezerapp.R;
@@ -55,12 +57,17 @@ public class ScheduledJobsActivityTest {
     static ScheduledJobsActivity jobs(String tile) {
         Phone.tap(Phone.driverHome(), tile);
         ScheduledJobsActivity jobs = Phone.reach(ScheduledJobsActivity.class);
+        fix();
+        return jobs;
+    }
+
+    /** The device gets a location fix in Dallas. */
+    static void fix() {
         Location at = new Location(LocationManager.GPS_PROVIDER);
         at.setLatitude(32.7767);
         at.setLongitude(-96.7970);
         at.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) Phone.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at);
-        return jobs;
     }
 
     static String dialogMessage() {
@@ -87,6 +94,24 @@ public class ScheduledJobsActivityTest {
         }
         Phone.tap(jobs, "My Jobs");
         Phone.until("it is among my jobs", () -> Phone.texts(jobs).contains("Order # " + order.orderNumber) && Phone.texts(jobs).contains("View Order Detail"));
+    }
+
+    /** A pause before the first fix leaves one reload per fix, and load more after a reload asks for the second page again. */
+    @Test
+    public void eachFixReloadsTheFirstPageOnceAndLoadMoreGoesOnFromIt() {
+        for (int i = 0; i < 11; i++) scheduled("OPEN", HOUR + i * 60_000L);
+        Phone.tap(Phone.driverHome(), "Available jobs");
+        ScheduledJobsActivity jobs = Phone.reach(ScheduledJobsActivity.class);
+        RecyclerView list = jobs.findViewById(R.id.recycler_orders);
+        for (int round = 0; round < 2; round++) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(jobs);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(jobs);
+            fix();
+            Phone.pass(500);
+            assertEquals(10, list.getAdapter().getItemCount());
+            jobs.findViewById(R.id.loadMoreJobs).performClick();
+            Phone.until("the second page is added", () -> list.getAdapter().getItemCount() == 11);
+        }
     }
 
     @Test
