@@ -284,14 +284,15 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On Android 8 and later a channel's sound cannot be changed once the channel
-                // exists. So channel 10001 is deleted and rebuilt here, letting the sound chosen
-                // for this message take effect.
-                if(mNotificationManager.getNotificationChannel("10001")!=null){
+                // exists, and one deleted and rebuilt under its id keeps its old settings. So each
+                // sound value has its own channel, 10001 followed by the value.
+                String channelId = "10001" + (notificationSound == null ? "" : notificationSound.toLowerCase());
+                if(mNotificationManager.getNotificationChannel(channelId)!=null){
                     Log.e("Delete Chanle","channel");
-                    mNotificationManager.deleteNotificationChannel("10001");
+                    mNotificationManager.deleteNotificationChannel(channelId);
                 }
 
-                NotificationChannel mChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel mChannel = new NotificationChannel(channelId, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                 mChannel.enableLights(true);
                 mChannel.setLightColor(Color.RED);
 
@@ -307,7 +308,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 }else{
                     mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
                 }
-                mBuilder.setChannelId("10001");
+                mBuilder.setChannelId(channelId);
                 mNotificationManager.createNotificationChannel(mChannel);
             }
 
@@ -350,10 +351,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Channel 10001 is not deleted first here. If it already exists, creating it again
-                // keeps its earlier sound, so the sound set below applies only when the channel is
-                // new.
-                NotificationChannel mChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
+                // Creating an existing channel again keeps its earlier sound, so each sound value
+                // has its own channel, 10001 followed by the value, as in addNotification.
+                String channelId = "10001" + (notificationSound == null ? "" : notificationSound.toLowerCase());
+                NotificationChannel mChannel = new NotificationChannel(channelId, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                 mChannel.enableLights(true);
                 mChannel.setLightColor(Color.RED);
 
@@ -369,7 +370,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 }else{
                     mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
                 }
-                mBuilder.setChannelId("10001");
+                mBuilder.setChannelId(channelId);
                 mNotificationManager.createNotificationChannel(mChannel);
             }
             mNotificationManager.notify(101, mBuilder.build());
@@ -437,7 +438,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel mChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
+                // Each sound value has its own channel, as in addNotification.
+                String channelId = "10001" + (notificationSound == null ? "" : notificationSound.toLowerCase());
+                NotificationChannel mChannel = new NotificationChannel(channelId, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                 mChannel.enableLights(true);
                 mChannel.setLightColor(Color.RED);
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -452,7 +455,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 }else{
                     mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
                 }
-                mBuilder.setChannelId("10001");
+                mBuilder.setChannelId(channelId);
                 mNotificationManager.createNotificationChannel(mChannel);
             }
             mNotificationManager.notify(101, mBuilder.build());

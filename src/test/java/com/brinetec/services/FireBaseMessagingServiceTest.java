@@ -20,6 +20,7 @@ import com.brinetec.commactivites.MainActivity;
 import com.brinetec.driver.jobs.activity.orderprocess.OrderProcessViewControllerTest;
 import com.brinetec.driver.jobs.activity.orderprocess.PausedActivity;
 import com.brinetec.utils.Constants;
+import com.ezerapp.R;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.ArrayList;
@@ -46,10 +47,15 @@ public class FireBaseMessagingServiceTest {
 
     /** The system hands a push's data to the app's messaging service. */
     static void push(String type, String message, String orderId) {
+        push(type, message, orderId, "scheduled.mp3");
+    }
+
+    /** The same, with this sound named in the push. */
+    static void push(String type, String message, String orderId, String sound) {
         Bundle data = new Bundle();
         data.putString("type", type);
         data.putString("message", message);
-        data.putString("sound", "scheduled.mp3");
+        data.putString("sound", sound);
         data.putString("data", "{\"orderId\":\"" + orderId + "\",\"orderNumber\":1001,\"message\":\"" + message + "\"}");
         Robolectric.buildService(FireBaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
         Phone.pass(100);
@@ -76,6 +82,18 @@ public class FireBaseMessagingServiceTest {
         push("Resumed", "You can go on with the job.", order.orderId);
         Phone.until("the resume is told", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("You can go on with the job.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** A push naming another sound than the one before plays its own sound, not the earlier one's. */
+    @Test
+    public void aPushWithAnotherSoundPlaysThatSound() {
+        push("orderTimeOut", "No driver took the first order.", "order-1", "scheduled.mp3");
+        push("orderTimeOut", "No driver took the second order.", "order-2", "immediate.mp3");
+        NotificationManager manager = (NotificationManager) Phone.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification second = shadowOf(manager).getNotification(101);
+        assertEquals("No driver took the second order.", second.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("android.resource://" + Phone.app().getPackageName() + "/" + R.raw.immediate,
+                String.valueOf(manager.getNotificationChannel(second.getChannelId()).getSound()));
     }
 
     @Test
