@@ -97,8 +97,8 @@ public class UpdateOrderStatusOffline extends Service {
                             uploadImage(jsonArray, jObject, 0, i);
                         } else {
                             // With no regular images, the POD array is passed in its place.
-                            // uploadImage then routes it to uploadPodImages because the entry has
-                            // that key.
+                            // uploadImage then routes it to uploadPodImages because the entry's
+                            // own images are empty.
                             if (jObject.has("podRequestedImages")) {
                                 uploadImage(jObject.getJSONArray("podRequestedImages"), jObject, 0, i);
                             } else {
@@ -130,9 +130,10 @@ public class UpdateOrderStatusOffline extends Service {
         if (EzerApplication.isNetworkConnected()) {
             if (currentObj.has("images")) {
                 if (imagesJsonArray.length() > 0) {
-                    // Entries that carry POD images skip the multi-file upload and go straight to
+                    // The entry's own images go in one multi-file upload. When it has none,
+                    // uploadImages passes the POD array in their place, which goes straight to
                     // uploadPodImages.
-                    if (!currentObj.has("podRequestedImages")) {
+                    if (currentObj.optJSONArray("images").length() > 0) {
                         try {
                             for (int k = 0; k < imagesJsonArray.length(); k++) {
                                 String filesList = imagesJsonArray.getString(k);
@@ -149,7 +150,20 @@ public class UpdateOrderStatusOffline extends Service {
                                     // All files of the entry go as repeated "imageCode" parts in
                                     // one multipart request.
                                     fileToUpload.add(MultipartBody.Part.createFormData("imageCode", fileName.getName(), requestFile));
+                                } else {
+                                    imagesUrlsList.add(filesList);
                                 }
+                            }
+                            // Every image was uploaded before: the entry keeps its URLs and the
+                            // walk goes on without a request.
+                            if (fileToUpload.isEmpty()) {
+                                imagesUrlsList.clear();
+                                if (!currentObj.has("podRequestedImages")) {
+                                    uploadImages(i + 1);
+                                } else {
+                                    uploadPodImages(currentObj, i);
+                                }
+                                return;
                             }
                             Call<ImageUrlsHolder> jsonCall = ApiClient.getClientWithHeader(getApplicationContext()).create(APIInterface.class).postImageList(fileToUpload, Constants.Roles.driver.name(), Constants.ImageType.order.name());
                             jsonCall.enqueue(new Callback<ImageUrlsHolder>() {
@@ -173,7 +187,8 @@ public class UpdateOrderStatusOffline extends Service {
                                             }
                                             JSONArray jsonArray = new JSONArray(imagesUrlsList);
                                             // The entry's local paths are replaced by the returned
-                                            // URLs, so the final request carries only server URLs.
+                                            // URLs, after the ones it already had, so the final
+                                            // request carries only server URLs.
                                             currentObj.put("images", jsonArray);
 
                                             // imagesUrlsList is a field shared across entries. It
@@ -187,6 +202,7 @@ public class UpdateOrderStatusOffline extends Service {
                                             }
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
+                                            endWithoutSending();
                                         }
                                     }
                                 }
@@ -194,6 +210,7 @@ public class UpdateOrderStatusOffline extends Service {
                                 @Override
                                 public void onFailure(Call<ImageUrlsHolder> call, Throwable t) {
                                     t.printStackTrace();
+                                    endWithoutSending();
                                 }
                             });
                         } catch (Exception ex) {
@@ -243,6 +260,7 @@ public class UpdateOrderStatusOffline extends Service {
                                 uploadImages(i + 1);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                endWithoutSending();
                             }
                         }
                     }
@@ -250,8 +268,11 @@ public class UpdateOrderStatusOffline extends Service {
                     @Override
                     public void onFailure(Call<UrlResponse> call, Throwable t) {
                         t.printStackTrace();
+                        endWithoutSending();
                     }
                 });
+            } else {
+                uploadImages(i + 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -291,6 +312,8 @@ public class UpdateOrderStatusOffline extends Service {
                                     Intent refreshIntent = new Intent("refreshHomeScreenOnInternetAvailable");
                                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(refreshIntent);
                                 }
+                            } else {
+                                endWithoutSending();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -301,9 +324,18 @@ public class UpdateOrderStatusOffline extends Service {
                 @Override
                 public void onFailure(Call<OrderListResponse> call, Throwable t) {
                     t.printStackTrace();
+                    endWithoutSending();
                 }
             });
         }
+    }
+
+    /**
+     * Ends a run that could not send its entries: the progress closes as when the network goes, and
+     * the stored rows stay for the next connection.
+     */
+    private void endWithoutSending() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("onInternetChanged"));
     }
 
     public class LoadOrderStatusTask extends AsyncTask<Void, Void, List<OfflineWorkOrderStatus>> {

@@ -25,6 +25,7 @@ import com.brinetec.services.UpdateOrderStatusOffline;
 import com.ezerapp.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,11 +46,12 @@ public class OfflineJobTest {
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The phone's network goes off or on, and the system tells the app. */
+    /** The phone's network goes off or on, and the system tells the app and runs the services it starts or stops. */
     static void network(boolean on) {
         Phone.network(on);
         Phone.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Phone.pass(100);
+        Phone.services(UpdateOrderStatusOffline.class);
     }
 
     @Test
@@ -82,17 +84,7 @@ public class OfflineJobTest {
     @Test
     public void losingTheNetworkStopsTheSyncAndClosesItsProgress() throws Exception {
         Order order = Phone.placedOrder("ACCEPTED");
-        OfflineWorkOrderStatus step = new OfflineWorkOrderStatus();
-        step.setOrderId(order.orderId);
-        step.setOrderStatus("ON_THE_WAY");
-        step.setDriverId("drv-dan");
-        step.setStopPoint("0");
-        step.setStartTime(String.valueOf(System.currentTimeMillis()));
-        step.setImagesList(new ArrayList<>());
-        step.setPodImagesList(new ArrayList<>());
-        Thread saving = new Thread(() -> DatabaseClient.getInstance(Phone.app()).getAppDatabase().workOrderStatus().insert(step));
-        saving.start();
-        saving.join();
+        queue(order, "ON_THE_WAY", "0", List.of(), List.of());
         Phone.asDriver(HomeActivityDriver.class, null);
         EzerApplication app = (EzerApplication) Phone.app();
         synchronized (Backend.LOCK) { // the server holds the sync's request while the network goes
@@ -105,6 +97,71 @@ public class OfflineJobTest {
         }
         Phone.until("the request sent before lands and the queue is emptied", () -> queued() == 0);
         assertEquals("ON_THE_WAY", status(order));
+    }
+
+    /** Photos the server has already are kept, a step's photos go up beside its proof of delivery, and a proof of delivery sent before needs no upload. */
+    @Test
+    public void photosAlreadyOnTheServerAndProofsOfDeliveryAllReachIt() throws Exception {
+        Order order = Phone.placedOrder("ACCEPTED");
+        String earlier = "https://photos.example.com/earlier.jpg", earlierProof = "https://photos.example.com/proof.jpg";
+        queue(order, "START_LOADING", "0", List.of(earlier, picture("before.jpg")), List.of());
+        queue(order, "UNLOADED", "0", List.of(picture("after.jpg")), List.of(picture("proof.jpg")));
+        queue(order, "UNLOADED", "1", List.of(), List.of(earlierProof));
+        Phone.asDriver(HomeActivityDriver.class, null);
+        network(true);
+        Phone.until("the phone's queue is emptied", () -> queued() == 0);
+        synchronized (Backend.LOCK) {
+            assertEquals(3, Store.uploads.size());
+            assertEquals(2, order.photos.getAsJsonArray("START_LOADING@0").size());
+            assertEquals(earlier, order.photos.getAsJsonArray("START_LOADING@0").get(0).getAsString());
+            assertEquals(1, order.photos.getAsJsonArray("POD@0").size());
+            assertEquals(earlierProof, order.photos.getAsJsonArray("POD@1").get(0).getAsString());
+        }
+    }
+
+    /** A photo upload that times out ends the sync: its progress closes, and the step waits for the next connection. */
+    @Test
+    public void aPhotoUploadThatTimesOutClosesTheProgressAndKeepsTheStep() throws Exception {
+        Order order = Phone.placedOrder("ACCEPTED");
+        queue(order, "START_LOADING", "0", List.of(picture("before.jpg")), List.of());
+        Phone.asDriver(HomeActivityDriver.class, null);
+        EzerApplication app = (EzerApplication) Phone.app();
+        synchronized (Backend.LOCK) { // the server does not answer until the phone gives up (ten seconds)
+            network(true);
+            long end = System.currentTimeMillis() + 30_000;
+            while (!(app.orderBackGroundProcessDialog != null && !app.orderBackGroundProcessDialog.isShowing())) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("never happened: the sync's progress closes");
+                Phone.pass(100);
+            }
+        }
+        assertEquals(1, queued());
+        assertEquals("ACCEPTED", status(order));
+        network(false);
+        network(true);
+        Phone.until("the step is sent at the next connection", () -> queued() == 0);
+        assertEquals("START_LOADING", status(order));
+    }
+
+    /** A step stored offline for this order, with these photos and proofs of delivery. */
+    static void queue(Order order, String status, String stop, List<String> images, List<String> proofs) throws InterruptedException {
+        OfflineWorkOrderStatus step = new OfflineWorkOrderStatus();
+        step.setOrderId(order.orderId);
+        step.setOrderStatus(status);
+        step.setDriverId("drv-dan");
+        step.setStopPoint(stop);
+        step.setStartTime(String.valueOf(System.currentTimeMillis()));
+        step.setImagesList(new ArrayList<>(images));
+        step.setPodImagesList(new ArrayList<>(proofs));
+        Thread saving = new Thread(() -> DatabaseClient.getInstance(Phone.app()).getAppDatabase().workOrderStatus().insert(step));
+        saving.start();
+        saving.join();
+    }
+
+    /** A picture file on the phone; its path. */
+    static String picture(String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(Phone.app().getFilesDir(), name);
+        java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        return file.getPath();
     }
 
     /** The steps waiting on the phone (Room may not be read on the main thread). */
