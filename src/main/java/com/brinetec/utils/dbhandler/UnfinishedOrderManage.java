@@ -90,10 +90,9 @@ public class UnfinishedOrderManage {
 
 	/**
 	 * For each non-empty image list, an empty operationPerfromed adds imageString as a row of that
-	 * list's type. The add is skipped when imageString is null or empty. Any other value,
-	 * including null, deletes rows matching orderID and a non-null imageString. The list contents only choose
-	 * which branches run. For example, with before and after lists both non-empty and
-	 * operationPerfromed "", one imageString is inserted twice, once as AFTER and once as BEFORE.
+	 * list's type when the list holds it, so an image goes only under the list it was added to.
+	 * The add is skipped when imageString is null or empty. Any other value, including null,
+	 * deletes rows matching orderID and a non-null imageString.
 	 */
 	private void saveUnfinishedOrderImages(OrderStatusDetails details,
 			Context context) {
@@ -111,7 +110,8 @@ public class UnfinishedOrderManage {
 
 				SQLiteDatabase db = getDatabase(context);
 				if (details.getImageString() != null
-						&& !details.getImageString().equals("")) {
+						&& !details.getImageString().equals("")
+						&& details.getAfterImages().contains(details.getImageString())) {
 					db.insert("IMAGES", null, values);
 				}
 
@@ -139,7 +139,8 @@ public class UnfinishedOrderManage {
 				values.put(ImagesConstants.type, DBImageType.BEFORE.name());
 				SQLiteDatabase db = getDatabase(context);
 				if (details.getImageString() != null
-						&& !details.getImageString().equals("")) {
+						&& !details.getImageString().equals("")
+						&& details.getBeforeImages().contains(details.getImageString())) {
 					db.insert("IMAGES", null, values);
 				}
 			} else if (details.getImageString() != null) {
@@ -167,7 +168,8 @@ public class UnfinishedOrderManage {
 
 				SQLiteDatabase db = getDatabase(context);
 				if (details.getImageString() != null
-						&& !details.getImageString().equals("")) {
+						&& !details.getImageString().equals("")
+						&& details.getPodImages().contains(details.getImageString())) {
 					db.insert("IMAGES", null, values);
 				}
 
