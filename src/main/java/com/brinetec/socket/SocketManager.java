@@ -82,13 +82,16 @@ public class SocketManager {
 
 
 
-            // The reference is dropped only when the state is OPEN. Otherwise webSocket keeps its
-            // value, and getWebSocket returns that socket instead of creating a new one.
+            // The reference is dropped when the state is OPEN, after disconnecting, or CLOSED,
+            // since a closed socket cannot connect again. Otherwise webSocket keeps its value, and
+            // getWebSocket returns that socket instead of creating a new one.
             if (webSocket.getState() == WebSocketState.OPEN) {
 
                 webSocket.disconnect();
                 webSocket = null;
 
+            } else if (webSocket.getState() == WebSocketState.CLOSED) {
+                webSocket = null;
             }
 
 
