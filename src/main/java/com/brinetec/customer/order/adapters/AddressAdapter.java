@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindViews;
+import butterknife.ButterKnife;
 
 import com.brinetec.customer.order.model.TripAddresses;
 import com.ezerapp.R;
@@ -16,6 +17,10 @@ import java.util.List;
 
 public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressViewHolder> {
     private List<TripAddresses> addressLists;
+
+    public AddressAdapter(List<TripAddresses> addressLists) {
+        this.addressLists = addressLists;
+    }
 
     @Override
     public AddressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -36,9 +41,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
 
     @Override
     public int getItemCount() {
-        // The row count does not come from addressLists, so binding reads positions 0 to 4 from
-        // it.
-        return 5;
+        return addressLists.size();
     }
 
     class AddressViewHolder extends RecyclerView.ViewHolder {
@@ -47,6 +50,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
 
         AddressViewHolder(View itemView) {
             super(itemView);
+            ButterKnife.bind(this, itemView);
             // The number label is hidden, but keeps its space, when there is at most one row.
             if (getItemCount() <= 1)
                 valuesTextView.get(2).setVisibility(View.INVISIBLE);

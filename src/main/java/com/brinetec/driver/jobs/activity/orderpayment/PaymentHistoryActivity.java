@@ -50,7 +50,9 @@ public class PaymentHistoryActivity extends AppCompatActivity implements Adapter
     @BindView(R.id.recyclerView_paymenthistory)
     RecyclerView recyclerView_payment_history;
     @BindView(R.id.toolbar_title)
-    TextView toolBarTitle,notfound;
+    TextView toolBarTitle;
+    @BindView(R.id.notfound)
+    TextView notfound;
     /**
      * Filled only by the payments request callback, which clears it before adding the new results.
      */
