@@ -108,7 +108,7 @@ public class ScheduledJobsActivityTest {
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(jobs);
             fix();
             Phone.pass(500);
-            assertEquals(10, list.getAdapter().getItemCount());
+            Phone.until("the first page is listed once", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
             jobs.findViewById(R.id.loadMoreJobs).performClick();
             Phone.until("the second page is added", () -> list.getAdapter().getItemCount() == 11);
         }
