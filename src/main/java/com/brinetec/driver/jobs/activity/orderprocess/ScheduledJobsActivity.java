@@ -98,7 +98,6 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
                         recycler_order.setAdapter(availableJobsAdapter);
                         currentSelected = JobsTab.AVAILABLE;
                         // This reloads offset 0, so load more starts again from the first page.
-                        pageNumber = 0;
                         getScheduledJobs(true, 0);
                         ll_available.setBackgroundResource(R.drawable.drawable_box_select);
                         ll_myJobs.setBackgroundResource(R.drawable.drawable_box_unselect);
@@ -430,7 +429,6 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
                 }
                 // Both lists are emptied, then both are fetched again without a loader.
                 getOrders(false);
-                pageNumber = 0;
                 getScheduledJobs(false, 0);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -506,9 +504,13 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
 
     /**
      * Results are appended to driverAvailableJobs, so callers must clear the list before asking
-     * for offset 0 or old rows stay at the top.
+     * for offset 0 or old rows stay at the top. Asking for offset 0 also starts load more again
+     * from the first page.
      */
     private void getScheduledJobs(boolean showLoder, int pageNumber) {
+        if (pageNumber == 0) {
+            ScheduledJobsActivity.this.pageNumber = 0;
+        }
         DriverLocation driverLocation = new DriverLocation();
         driverLocation.setDriverId(AppUtils.getInstance().getStringFromUserDefaults(this, "Id"));
         driverLocation.setOffset(String.valueOf(pageNumber));
@@ -526,7 +528,7 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
                             if (availableJobsResponse.getDriverAvailableJobs().length > 0) {
                                 // The field is qualified because the parameter shadows it. It
                                 // advances only when a page comes back non-empty, so an empty page
-                                // leaves the next load-more offset unchanged. Each reload from
+                                // leaves the next load-more offset unchanged. A request for
                                 // offset 0 resets it first.
                                 ScheduledJobsActivity.this.pageNumber++;
                             }
@@ -698,7 +700,6 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
                             // server message is shown as a toast on every failure.
                             if (resr.getErrorCode() == 400) {
                                 driverAvailableJobs.clear();
-                                pageNumber = 0;
                                 getScheduledJobs(true, 0);
                             }
                             AppUtils.getInstance().showToast(ScheduledJobsActivity.this, resr.getMessage());
@@ -977,7 +978,6 @@ public class ScheduledJobsActivity extends AppCompatActivity implements Location
             driverAvailableJobs.clear();
         }
         if (currentSelected == JobsTab.AVAILABLE) {
-            pageNumber = 0;
             getScheduledJobs(true, 0);
         } else {
             getOrders(true);
