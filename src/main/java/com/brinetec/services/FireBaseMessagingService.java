@@ -256,6 +256,14 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
+     * The channel for a sound value: 10001 followed by the value in lower case, or 10001 alone
+     * with none. A channel's sound is fixed once it exists, so each sound needs its own channel.
+     */
+    private String soundChannelId(String notificationSound) {
+        return "10001" + (notificationSound == null ? "" : notificationSound.toLowerCase());
+    }
+
+    /**
      * Shows a generic notification with ID 101 whose tap opens SplashScreen. An empty message
      * shows nothing; a null message throws, and every caller catches it.
      */
@@ -284,9 +292,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On Android 8 and later a channel's sound cannot be changed once the channel
-                // exists, and one deleted and rebuilt under its id keeps its old settings. So each
-                // sound value has its own channel, 10001 followed by the value.
-                String channelId = "10001" + (notificationSound == null ? "" : notificationSound.toLowerCase());
+                // exists, and one deleted and rebuilt under its id keeps its old settings.
+                String channelId = soundChannelId(notificationSound);
                 if(mNotificationManager.getNotificationChannel(channelId)!=null){
                     Log.e("Delete Chanle","channel");
                     mNotificationManager.deleteNotificationChannel(channelId);
@@ -351,9 +358,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Creating an existing channel again keeps its earlier sound, so each sound value
-                // has its own channel, 10001 followed by the value, as in addNotification.
-                String channelId = "10001" + (notificationSound == null ? "" : notificationSound.toLowerCase());
+                // Creating an existing channel again keeps its earlier sound.
+                String channelId = soundChannelId(notificationSound);
                 NotificationChannel mChannel = new NotificationChannel(channelId, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                 mChannel.enableLights(true);
                 mChannel.setLightColor(Color.RED);
@@ -438,8 +444,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Each sound value has its own channel, as in addNotification.
-                String channelId = "10001" + (notificationSound == null ? "" : notificationSound.toLowerCase());
+                String channelId = soundChannelId(notificationSound);
                 NotificationChannel mChannel = new NotificationChannel(channelId, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                 mChannel.enableLights(true);
                 mChannel.setLightColor(Color.RED);
